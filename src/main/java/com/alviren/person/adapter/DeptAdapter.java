@@ -1,0 +1,45 @@
+package com.alviren.person.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.alviren.person.viewmodel.Dept;
+import com.zenroro.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Org rows; the check icon is shown when the row's id occurs anywhere in the JSON text of the
+ * selected list.
+ */
+public class DeptAdapter extends BaseQuickAdapter<Dept.ResultBean> {
+    private List<Dept.ResultBean> deptList = new ArrayList<>();
+
+    public DeptAdapter(Context context,List<Dept.ResultBean> deptMap) {
+        super(context, R.layout.page_view_item_dept, null);
+
+        // Held by reference: the caller's later edits to this list show on the next bind.
+        this.deptList = deptMap;
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, final Dept.ResultBean model) {
+        final ImageView more = (ImageView) helper.getView(R.id.selected);
+        Gson gson = new Gson();
+        String json = gson.toJson(deptList);
+        if (json.indexOf(model.getId()) > -1) {
+            more.setVisibility(View.VISIBLE);
+        } else {
+            more.setVisibility(View.GONE);
+        }
+
+        helper.setText(R.id.tv_title2, model.getOrgname());
+
+    }
+
+}

@@ -1,0 +1,138 @@
+package com.zenroro.interfaces;
+
+import com.google.gson.Gson;
+import com.zenroro.base.https.NetworkManager;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Paged report loader that returns an Observable instead of posting events.
+ */
+public class NewPageService3 {
+    public final static String TAG = "NewPageService3";
+    public final static String baseurl = "http://server.example:18089/reportdata.do?&isnew=1&action=search&reportid=%s&savedqueryid=&isjson=1&pagesize=%d";
+
+    final static public int pageSize = 20;//分页大小
+    /**
+     * Static, so it is shared by all instances. It is read when the request runs, not when init or
+     * more is called.
+     */
+    static public int start = 0;//当前页码
+    Map<String, String> formParams;//请求参数
+    Type type;//解析类型
+    /**
+     * A path relative to the server. It is formatted with pageSize as its only argument.
+     */
+    String url;//页面相对地址
+
+
+    /**
+     * The reportid argument is stored as the relative url.
+     */
+    public NewPageService3(String reportid, Map<String, String> formParams, Type type) {
+        this.formParams = formParams;
+        this.url = reportid;
+        this.type = type;
+    }
+
+    public Observable init() {
+        start = 0;
+        return getPageDate();
+    }
+
+    public Observable more() {
+        start++;
+        return getPageDate();
+    }
+
+    /**
+     * Blocking call. A non-2xx status throws IOException, which getPageDate turns into onError.
+     */
+    private String getPage() throws IOException {
+        String strurl = String.format("http://server.example:18089/" + url, pageSize);
+
+        FormBody.Builder formBody = new FormBody.Builder()
+                .add("start", String.valueOf(start * pageSize))
+                .add("limit", String.valueOf(pageSize));
+
+
+        if (formParams != null && !formParams.isEmpty()) {
+            for (Map.Entry<String, String> param : formParams.entrySet()) {
+                formBody.add(param.getKey(), param.getValue());
+            }
+        }
+
+        // 报表数据请求前先访问一次报表页面
+        if (strurl.indexOf("reportdata") > -1) {
+            // This request is enqueued and not awaited, so it may finish after the POST below.
+            String tmpurl = "http://server.example:18089/reportdata.do?action=search&reportid=4029c48754f07c890155819d4f83414e";
+            Request requestt = new Request.Builder()
+                    .url(tmpurl)
+                    .get()
+                    .build();
+            NetworkManager.getInstance().getClient().newCall(requestt).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response != null) {
+                        // Closing the body releases the connection.
+                        response.body().close();
+                    }
+                }
+            });
+        }
+
+        Request request = new Request.Builder()
+                .url(strurl)
+                .post(formBody.build())
+                .build();
+        Response response = NetworkManager.getInstance().getClient().newCall(request).execute();
+        try {
+            if (!response.isSuccessful()) throw new IOException("请求失败，请稍后");
+            return response.body().string();
+        } finally {
+            if (response != null) {
+                response.body().close();
+            }
+        }
+    }
+
+    public Observable getPageDate() {
+
+        // Each subscription sends a new request. Fetching and parsing run on the io scheduler, and
+        // results arrive on the main thread.
+        Observable<Object> httpObservable = Observable.create(new Observable.OnSubscribe<Object>() {
+            @Override
+            public void call(Subscriber<? super Object> subscriber) {
+                try {
+                    Object listTieBa = new Gson().fromJson(getPage(), type);
+                    subscriber.onNext(listTieBa);
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    subscriber.onError(e);
+                }
+            }
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+
+        return httpObservable;
+    }
+
+}

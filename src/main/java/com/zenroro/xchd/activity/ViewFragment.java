@@ -1,0 +1,77 @@
+package com.zenroro.xchd.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.valronex.ViewProblemBuilder;
+import com.valronex.model.ProblemList;
+import com.zenroro.R;
+
+import java.util.HashMap;
+
+/**
+ * The bean is passed through a private constructor instead of arguments, so the lint rule
+ * requiring a public no-argument constructor is suppressed.
+ */
+@SuppressLint("ValidFragment")
+public class ViewFragment extends Fragment {
+
+
+    @Bind(R.id.loading)
+    ProgressBar loading;
+    protected HashMap<String, String> formParams = new HashMap<String, String>();
+
+    ViewProblemBuilder viewBuilder;
+    ProblemList.ResultBean bean;
+    private ViewFragment(ProblemList.ResultBean bean) {
+        this.bean = bean;
+    }
+
+
+    /**
+     * The only way to create this fragment, since the constructor is private.
+     */
+    public static ViewFragment getInstance(ProblemList.ResultBean bean) {
+        ViewFragment sf = new ViewFragment(bean);
+        return sf;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    // 布局初始化
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflating with a null parent means the root's layout params in the XML are ignored.
+        View v = inflater.inflate(R.layout.base_view_fragment, null);
+        LinearLayout mLayout = (LinearLayout) v.findViewById(R.id.base);
+        viewBuilder = new ViewProblemBuilder(getContext(), mLayout);
+        initView(bean);
+        // Binding runs after initView, so loading is still null while the problem view is built.
+        ButterKnife.bind(this, v);
+        return v;
+    }
+
+    private void initView(ProblemList.ResultBean bean) {
+        viewBuilder.addView(bean);
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the bound view reference once the fragment's view is gone.
+        ButterKnife.unbind(this);
+    }
+}
