@@ -1,0 +1,7 @@
+// Stand-in for youth Banner (com.youth.banner.listener.OnBannerListener): a tap on the page at
+// position.
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
