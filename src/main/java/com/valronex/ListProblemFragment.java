@@ -299,7 +299,7 @@ public class ListProblemFragment extends BaseListFragment2<ProblemList.ResultBea
 					tv_nopage.setVisibility(View.GONE);
 					rv_list.setVisibility(View.VISIBLE);
 				}else {
-					getOrglist(null, selectid);
+					getOrglist(null, 0);
 				}
 				orgid_value=org_id;
 			}
@@ -319,7 +319,7 @@ public class ListProblemFragment extends BaseListFragment2<ProblemList.ResultBea
 					tv_nopage.setVisibility(View.GONE);
 					rv_list.setVisibility(View.VISIBLE);
 				}else {
-					getOrglist(org1, selectid);
+					getOrglist(org1, 1);
 				}
 				orgid_value=org1.getId();
 			}
@@ -433,7 +433,7 @@ public class ListProblemFragment extends BaseListFragment2<ProblemList.ResultBea
 							rv_list.setVisibility(View.VISIBLE);
 						}else {
 
-							getOrglist(null, selectid);
+							getOrglist(null, 0);
 						}
 						// orgid goes back to the root; orgcheckall stays "1" from initAdapter.
 						formParams.put("orgid", orgids);

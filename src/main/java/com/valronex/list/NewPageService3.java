@@ -21,11 +21,11 @@ import rx.schedulers.Schedulers;
 /**
  * 分页加载服务类
  */
-public class NewPageService3 {
+public class NewPageService3<T> {
 
     public static final String TAG = "NewPageService3";
     public static final int pageSize = 20;
-    public static int start = 0; // 注意jsonStore页是从0开始的
+    public int start = 0; // 注意jsonStore页是从0开始的
     public final static String baseurl = "http://report-server.example:18089/reportdata.do?&isnew=1&action=search&reportid=%s&" +
             "savedqueryid=&isjson=1&pagesize=%d";
     String url;
