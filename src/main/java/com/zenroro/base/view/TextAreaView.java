@@ -1,0 +1,123 @@
+package com.zenroro.base.view;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenroro.R;
+import com.zenroro.model.base.Formfield;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Multi-line text fields.
+ */
+public class TextAreaView {
+
+    /**
+     * Read-only multi-line text.
+     */
+    public static View addTextAreaView(Context context, Formfield filed) {
+        View layout = LayoutInflater.from(context).inflate(R.layout.base_edittext3, null);
+        ViewUtil.setLabel(filed, layout);
+        TextView view = (TextView) layout.findViewById(R.id.base_field);
+        view.setText(text(filed));
+        return layout;
+    }
+
+    /**
+     * Editable multi-line text written into formParams under the field id (read-only when
+     * displaymode is "1").
+     */
+    public static View addTextAreaView(Context context, final Formfield filed, Map<String, View> views, final Map<String, String> formParams) {
+        if ("1".equals(filed.getDisplaymode())) {
+            View layout = addTextAreaView(context, filed);
+            views.put(filed.getId(), layout);
+            return layout;
+        }
+        View layout = LayoutInflater.from(context).inflate(R.layout.base_textarea, null);
+        ViewUtil.setLabel(filed, layout);
+        EditText et = (EditText) layout.findViewById(R.id.base_field);
+        et.setText(text(filed));
+        et.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                formParams.put(filed.getId(), s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        views.put(filed.getId(), layout);
+        return layout;
+    }
+
+    /**
+     * Read-only rich text (a notice's HTML body), links tappable.
+     */
+    public static View addTextAreaView3(Context context, Formfield filed) {
+        View layout = LayoutInflater.from(context).inflate(R.layout.base_edittext3, null);
+        ViewUtil.setLabel(filed, layout);
+        TextView view = (TextView) layout.findViewById(R.id.base_field);
+        view.setText(Html.fromHtml(filed.getValue() == null ? "" : filed.getValue()));
+        view.setMovementMethod(LinkMovementMethod.getInstance());
+        return layout;
+    }
+
+    /**
+     * Editable multi-line text with quick picks under it; a pick fills the text.
+     */
+    public static View addTextAreaViewWithSelect(Context context, Formfield filed, Map<String, String> formParams, String[] data) {
+        View layout = addTextAreaView(context, filed, new HashMap<String, View>(), formParams);
+        if ("1".equals(filed.getDisplaymode())) {
+            return layout;
+        }
+        final EditText et = (EditText) layout.findViewById(R.id.base_field);
+        LinearLayout options = (LinearLayout) layout.findViewById(R.id.base_options);
+        options.setVisibility(View.VISIBLE);
+        for (final String item : data) {
+            TextView option = (TextView) LayoutInflater.from(context).inflate(R.layout.tv, options, false);
+            option.setText(item);
+            option.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    et.setText(item);
+                }
+            });
+            options.addView(option);
+        }
+        return layout;
+    }
+
+    /**
+     * Shown in place of a form that has no fields.
+     */
+    public static View addTextEmptyView(Context context) {
+        TextView view = new TextView(context);
+        view.setText("暂无数据");
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(0, 48, 0, 48);
+        return view;
+    }
+
+    private static String text(Formfield filed) {
+        if (filed.getShowValue() != null && filed.getShowValue().length() > 0) {
+            return filed.getShowValue();
+        }
+        return filed.getValue() == null ? "" : filed.getValue();
+    }
+}

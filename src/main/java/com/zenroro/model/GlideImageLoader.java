@@ -1,0 +1,18 @@
+package com.zenroro.model;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * Loads the banner's images (URLs or drawable ids) with Glide.
+ */
+public class GlideImageLoader extends ImageLoader {
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
+    }
+}

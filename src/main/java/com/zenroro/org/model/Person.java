@@ -1,0 +1,7 @@
+package com.zenroro.org.model;
+
+/**
+ * Reply type of Api.getPersonList; no caller reads its fields.
+ */
+public class Person {
+}
