@@ -53,7 +53,7 @@ public class ListFragment extends BaseListFragment2<Hdzl.ResultBean> {
 	 * length and order.
 	 */
 	private static final String[] searchLabels = new String[]{"河道名", "河长"};
-	private static final String[] searchParamKeys = new String[]{"rivername", "username"};
+	private static final String[] searchParamKeys = new String[]{"rivername", "ownername"};
 
 	public List<PersonOrg.ResultBean> headlist = new ArrayList<>();
 	int sel_num = 0;
@@ -298,7 +298,7 @@ public class ListFragment extends BaseListFragment2<Hdzl.ResultBean> {
 					tv_nopage.setVisibility(View.GONE);
 					rv_list.setVisibility(View.VISIBLE);
 				} else {
-					getOrglist(null, 1);
+					getOrglist(null, 0);
 				}
 				orgid_value = org_id;
 			}
@@ -321,7 +321,7 @@ public class ListFragment extends BaseListFragment2<Hdzl.ResultBean> {
 					tv_nopage.setVisibility(View.GONE);
 					rv_list.setVisibility(View.VISIBLE);
 				} else {
-					getOrglist(org1, 2);
+					getOrglist(org1, 1);
 
 				}
 				orgid_value = org1.getId();

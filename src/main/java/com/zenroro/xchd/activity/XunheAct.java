@@ -376,6 +376,14 @@ public class XunheAct extends BaseRxAppAct {
         if (locationChangeBroadcastReceiver != null) {
             this.unregisterReceiver(locationChangeBroadcastReceiver);
         }
+        if (isRegister) {
+            try {
+                unregisterReceiver(powerReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            isRegister = false;
+        }
         mMapView.onDestroy();
         super.onDestroy();
     }
