@@ -134,6 +134,7 @@ public class App extends MultiDexApplication {
             DaoSession daoSession = new DaoMaster(db).newSession();
             stepDao = daoSession.getStepDao();
             setpInfoDao = daoSession.getSetpInfoDao();
+            xhProblemDao = daoSession.getXhProblemDao();
         }
     }
 

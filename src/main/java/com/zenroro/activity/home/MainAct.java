@@ -77,9 +77,9 @@ public class MainAct extends BaseAct {
 	private Menu mMenu;
 
 	private int[] mIconSelectIds = {R.drawable.icon_zhzs,
-			R.drawable.icon_home, R.drawable.icon_dbsy, R.drawable.icon_hzxy, R.drawable.icon_user};
+			R.drawable.icon_home, R.drawable.icon_dbsy, R.drawable.icon_user};
 	private int[] mIconUnselectIds = {R.drawable.icon_zhzs1,
-			R.drawable.icon_home1, R.drawable.icon_dbsy1, R.drawable.icon_hzxy1, R.drawable.icon_user1};
+			R.drawable.icon_home1, R.drawable.icon_dbsy1, R.drawable.icon_user1};
 	private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
 	public static RelativeLayout rl_black;
@@ -106,8 +106,8 @@ public class MainAct extends BaseAct {
             mainAct = this;
 			if(("{\"result\":"+ Storage.getUserInfo().getOrgidinfo()+"}").indexOf("4029c4874d4accfe014d4b0f2b8e00d8")>-1){
 			mTitles = new String[]{"巡河", "待办", "我的"};
-			mIconSelectIds = new int[]{R.drawable.icon_home, R.drawable.icon_dbsy, R.drawable.icon_hzxy, R.drawable.icon_user};
-			mIconUnselectIds = new int[]{R.drawable.icon_home1, R.drawable.icon_dbsy1, R.drawable.icon_hzxy1, R.drawable.icon_user1};
+			mIconSelectIds = new int[]{R.drawable.icon_home, R.drawable.icon_dbsy, R.drawable.icon_user};
+			mIconUnselectIds = new int[]{R.drawable.icon_home1, R.drawable.icon_dbsy1, R.drawable.icon_user1};
 			dbnumber = 1;
 		}else {
 			mFragments.add(StatisticsFragment.getInstance(centerTvTitle,rl_tab_back,"http://app.example:18089/wx/echart/problem.jsp?orgid=4028979357ad44510157add5ed54000a"));
@@ -170,7 +170,7 @@ public class MainAct extends BaseAct {
 					@Override
 					public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 						if(user.getMessageid()!=null&&!StringUtil.isBlank(user.getMessageid())) {
-							Intent intent = new Intent(getBaseContext(), ViewAct.class);
+							Intent intent = new Intent(MainAct.this, ViewAct.class);
 							intent.putExtra("processid", user.getMessageid());
 							startActivity(intent);
 						}else if(!StringUtil.isBlank(user.getJumpurl())){

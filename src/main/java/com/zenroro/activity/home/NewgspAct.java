@@ -54,6 +54,7 @@ import java.util.Set;
 import org.jsoup.helper.StringUtil;
 
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -105,6 +106,7 @@ public class NewgspAct extends PermissionUtils {
         location2 = getIntent().getParcelableExtra("culocation");//传递位置信息（这个地方不会再去定位了，但是此时要是有定位失败的情况下，在去重新定位）
         initview();
         selectPhoto();
+        getPersimmions();
         Log.d("111111111111:", "|||:" + location2);
         // The shared location service is started only when no location was passed in. Otherwise
         // the passed address fills the description, locService stays null and onDestroy has
@@ -257,7 +259,7 @@ public class NewgspAct extends PermissionUtils {
                 ApiService.createWithRxString()
                         .post("http://api.example:18089/" + PHOTOUPLOAD, ApiService.getRequestBody(params, files))
                         .subscribeOn(Schedulers.io())
-                        .observeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<String>() {
                             @Override
                             public void onNext(String uploads) {

@@ -57,6 +57,7 @@ import java.util.Set;
 import org.jsoup.helper.StringUtil;
 
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -251,12 +252,12 @@ public class NewpwkAct extends PermissionUtils {
 
     @OnClick(R.id.base_submit_btn)
     public void onViewClicked() {
-        if (StringUtil.isBlank(base_lablename_pwkname.getText().toString())) {
+        if (StringUtil.isBlank(base_field_outname.getText().toString())) {
             ToastUtil.with(getBaseContext()).show("请填写排污口名称");
         } else if (StringUtil.isBlank(params.get("type"))) {
             ToastUtil.with(getBaseContext()).show("请选择排污口类型");
         } else if (StringUtil.isBlank(params.get("outmode"))) {
-            ToastUtil.with(getBaseContext()).show("请选择如何方式");
+            ToastUtil.with(getBaseContext()).show("请选择入河方式");
         } else if (StringUtil.isBlank(params.get("outway"))) {
             ToastUtil.with(getBaseContext()).show("请选择排放方式");
         } else {
@@ -282,7 +283,7 @@ public class NewpwkAct extends PermissionUtils {
 
                 ApiService.createWithRxString().post("http://river-office.example:18089/" + PHOTOUPLOAD, ApiService.getRequestBody(params, files))
                         .subscribeOn(Schedulers.io())
-                        .observeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<String>() {
 
                             @Override
@@ -304,6 +305,7 @@ public class NewpwkAct extends PermissionUtils {
                             @Override
                             public void onError(Throwable e) {
                                 ToastUtil.with(getBaseContext()).show("提交失败，请重试");
+                                cancelLoading();
                             }
                         });
 

@@ -52,6 +52,7 @@ public class PasswordAct extends BaseAct {
             newpassword1.setError("密码不一致");
             newpassword2.setError("密码不一致");
         }
+        if (old.length() < 1 || new1.length() < 1 || !new2.equals(new1)) return;
 
         UserService.changePassword(getBaseContext(),old,new1,new2);
     }

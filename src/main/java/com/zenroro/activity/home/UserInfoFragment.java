@@ -83,8 +83,8 @@ public class UserInfoFragment extends RxFragment implements BaseQuickAdapter.OnR
         // created.
         User user = Storage.getUserInfo();
         profileMyname.setText(user.getUsername());
-        profilePost.setText(user.getOrgname());
-        profileOrg.setText(user.getPostsid());
+        profilePost.setText(user.getPostsid());
+        profileOrg.setText(user.getOrgname());
         KLog.d("UserinfoAct", user.toString());
         // init() uses rvList, so it runs only after binding.
         init();
