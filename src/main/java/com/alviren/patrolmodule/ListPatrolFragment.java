@@ -7,6 +7,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alviren.patrolmodule.adapter.PatrolListAdapter;
+import com.alviren.xcobject.model.XcObject;
 import com.socks.library.KLog;
 import com.valronex.ApiService;
 import com.valronex.list.BaseListFragment2;
@@ -170,13 +171,17 @@ public class ListPatrolFragment extends BaseListFragment2<Patrolmodule.ResultBea
                 });
     }
     /**
-     * ids holds a single orgid. The activity receives it as objid, along with objname and
-     * moduleid.
+     * ids holds a single orgid. The activity receives it as the id of the "objid" object, along
+     * with objname and moduleid.
      */
     public void getPatrolId(String ids, String name) {
         String moduleid = ghxc.getId();
         Intent intent = new Intent(getContext(), ZhxcAct.class);
-        intent.putExtra("objid", ids);
+        XcObject.ResultBean bean = new XcObject.ResultBean();
+        bean.setId(ids);
+        bean.setObjectname(name);
+        bean.setModuleid(moduleid);
+        intent.putExtra("objid", bean);
         intent.putExtra("objname", name);
         intent.putExtra("moduleid", moduleid);
         startActivity(intent);

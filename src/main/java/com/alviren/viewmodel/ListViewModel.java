@@ -33,9 +33,9 @@ public class ListViewModel implements ViewModel {
       new ReplyCommand<>(new Action1<Integer>() {
         @Override
         public void call(Integer pageIndex) {
-          // Loads more only while count is below the requested index. loadList is empty here, so
-          // subclasses must override it.
-          if (count < pageIndex) {
+          // Loads more only while the shown rows are fewer than the server total. loadList is
+          // empty here, so subclasses must override it.
+          if (pageIndex < count) {
             loadList(pageIndex);
           }
         }

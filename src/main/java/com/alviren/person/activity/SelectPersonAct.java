@@ -278,6 +278,9 @@ public class SelectPersonAct extends BaseAct {
             if (personMap.size() == 0 && deptMap.size() == 0) {
 
             } else {
+                // The lists may have lost rows without the carts hearing of it (a row unticked in a list).
+                personCartAdapter.notifyDataSetChanged();
+                deptCartAdapter.notifyDataSetChanged();
                 bottomSheetLayout.showWithSheetView(bottomSheet);
             }
         }

@@ -122,9 +122,8 @@ public class ListFragment extends XcBaseListFragment<XcObject.ResultBean> {
     public void initAdapter() {
         page = new NewXcPageService(xcformParams.get("apiurl"), formParams, XcObject.class,xcformParams);
         mQuickAdapter = new XcObjectAdapter(getContext());
-        // The org header appears only when the orgid extra contains "true". A missing orgid extra
-        // throws NullPointerException here.
-        if(xcformParams.get("orgid").indexOf("true")>-1) {
+        // The org header appears only when the orgid extra contains "true"; a missing one shows none.
+        if(xcformParams.get("orgid")!=null && xcformParams.get("orgid").indexOf("true")>-1) {
             mQuickAdapter.addHeaderView(getHeadView());
         }
         b加载页面 = new Observer<XcObject>() {
