@@ -101,9 +101,9 @@ public class BaiduService extends Service implements SensorEventListener {
 
     public void getMyStep() {
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        if (mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) == null) {
+        if (mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) == null) {
             ToastUtil.with(getBaseContext()).show("该手机不支持硬件计步！");
-            // -1 marks a device without a step detector; 0 means counting has started.
+            // -1 marks a device without a step counter; 0 means counting has started.
             stepcount = -1;
         } else {
             startStep();
@@ -113,10 +113,10 @@ public class BaiduService extends Service implements SensorEventListener {
 
     void startStep() {
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        if (mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) != null) {
+        if (mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) != null) {
             mStepDetectorSensor = mSensorManager
                     // 获得计步传感器.注册事件.
-                    .getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
+                    .getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
             mSensorManager.registerListener(this, mStepDetectorSensor,
                     SensorManager.SENSOR_DELAY_NORMAL);
         }

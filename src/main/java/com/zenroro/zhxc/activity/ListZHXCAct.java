@@ -210,7 +210,9 @@ public class ListZHXCAct extends BaseAct {
 				apiurl = patrolbeen.get(item.getItemId()).getApiurl();
 				modulename = patrolbeen.get(item.getItemId()).getModulename();
 				txt_selected_count.setText(modulename);
-				// Switching module always returns to the walk lists and keeps the current mTitles.
+				// Switching module always returns to the walk lists, with their titles.
+				initToolbar("巡查记录");
+				mTitles = new String[]{"我的巡查", "全部巡查"};
 				mFragments.clear();
 				mFragments.add(ListPatrolWalkFragment.create("/patrol.do?action=mylist",moduleid));
 				mFragments.add(ListPatrolWalkFragment.create("/patrol.do?action=getlist",moduleid));

@@ -35,8 +35,8 @@ public class LocationHelp {
      */
     private static String userId = null;
     /**
-     * Holds the last key processed by setSetpCount. getSetpCount reads the fence row of that
-     * object.
+     * Holds the last key processed by setSetpCount, or the patrol of the last send. getSetpCount
+     * reads the fence row of that object.
      */
     private static String objId = "";
 
@@ -143,10 +143,12 @@ public class LocationHelp {
 
     }
     /**
-     * Uploads one track point stamped with the step count of the current objId. On failure the
-     * point is appended to synclist so it can be resent in bulk through syncsend.
+     * Uploads one track point stamped with the patrol's step count (BaiduService counts it under
+     * the patrolid). On failure the point is appended to synclist so it can be resent in bulk
+     * through syncsend.
      */
     public static void send(BDLocation location, String patrolid, String type,String map,List<Map<String,String>> synclist) {
+        if (patrolid != null) objId = patrolid;
         // Narrowed to int for the request; counts above the int range would wrap.
         int count = (int) LocationHelp.getSetpCount();
         KLog.d(type);

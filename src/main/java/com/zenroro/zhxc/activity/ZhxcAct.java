@@ -430,6 +430,14 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
     @Override
     public void onDestroy() {
         stopLocationService();
+        if (isRegister) {
+            try {
+                unregisterReceiver(powerReceiver);
+                isRegister = false;
+            } catch (Exception e) {
+                // registered by an earlier patrol screen
+            }
+        }
         if (locationChangeBroadcastReceiver != null)
             unregisterReceiver(locationChangeBroadcastReceiver);
         mMapView.onDestroy();
