@@ -257,7 +257,7 @@ public class Server {
             case "formdata.do": case "workflow.do": {
                 Row pr = m("processid", nid("pr"), "formid", t("forms").get(0).get("formid"),
                         "userid", me.get("id"), "creator", me.get("username"), "createdate", now(), "status", "0", "downame", "巡河记录");
-                pr.putAll(r.p);
+                r.p.forEach((k, v) -> { if (!"processid".equals(k) || !String.valueOf(v).isEmpty()) pr.put(k, v); });
                 r.att.forEach((k, v) -> pr.put(k, String.join(",", v)));
                 pr.put("title", me.get("username") + " " + pr.get("createdate"));
                 t("processes").add(0, pr);
