@@ -419,7 +419,7 @@ public class Server {
     }
 
     static String fujian(List<String> ids) {
-        return json(ids.stream().map(id -> m("id", id, "downUrl", DOWN + id + "&filename=" + URLEncoder.encode(files.get(id)[0], UTF_8), "name", files.get(id)[0])).toList());
+        return json(ids.stream().map(id -> m("id", id, "downUrl", DOWN + id + "&filename=" + URLEncoder.encode(String.valueOf(files.get(id)[0]), UTF_8), "name", files.get(id)[0])).toList());
     }
 
     // ---- walks and supervision patrols with their track points
