@@ -1,0 +1,37 @@
+package com.alviren.tousu.activity;
+
+import android.content.Intent;
+
+import com.alviren.Screens;
+import com.alviren.tousu.model.Complaint;
+import com.zenroro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 投诉建议 as the home grid opens it: the complaint list and a complaint's read-only detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ListXftsActTest {
+
+    @Test
+    public void complaintsAreListedAndOneOpensItsDetail() throws Exception {
+        Screens.logIn("zhanghe");
+        ListXftsAct list = Robolectric.buildActivity(ListXftsAct.class).setup().get();
+        Screens.tap(list, "褒河大桥附近有人倾倒建筑垃圾");
+        Intent detail = Screens.next(list, ViewComplaintAct.class);
+        assertEquals("cp1", ((Complaint.ResultBean) detail.getParcelableExtra("processid")).getId());
+
+        ViewComplaintAct view = Robolectric.buildActivity(ViewComplaintAct.class, detail).setup().get();
+        List<String> shown = Screens.texts(view.findViewById(R.id.vp));
+        for (String text : new String[]{"褒河", "褒河大桥附近有人倾倒建筑垃圾", "褒河大桥东侧", "赵先生", "13900000009"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+    }
+}
