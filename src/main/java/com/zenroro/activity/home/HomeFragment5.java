@@ -44,7 +44,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.alviren.patrolmodule.ui.PatrolListAct;
+import com.alviren.patrolmodule.ui.ListAct;
 import com.alviren.surveillance.activity.JkListAct;
 import com.alviren.tousu.activity.ListXftsAct;
 import com.youth.banner.Banner;
@@ -274,7 +274,7 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
         rl_item_full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent jiluIntent3_zh = new Intent(getActivity(), PatrolListAct.class);
+                Intent jiluIntent3_zh = new Intent(getActivity(), ListAct.class);
                 startActivity(jiluIntent3_zh);
             }
         });
@@ -314,7 +314,7 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
                     break;
                 }
                 case "督导巡查": {
-                    jiluIntent3_zh = new Intent(getActivity(), PatrolListAct.class);
+                    jiluIntent3_zh = new Intent(getActivity(), ListAct.class);
                     startActivity(jiluIntent3_zh);
                     break;
                 }

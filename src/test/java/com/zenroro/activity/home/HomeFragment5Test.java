@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.alviren.patrolmodule.ui.PatrolListAct;
 import com.alviren.surveillance.activity.JkListAct;
 import com.alviren.tousu.activity.ListXftsAct;
 import com.youth.banner.Banner;
@@ -60,7 +59,7 @@ public class HomeFragment5Test {
         MainAct main = Session.main("zhanghe");
         main.tl2.getChildAt(1).performClick();
         GridView grid = (GridView) main.findViewById(R.id.gridview);
-        Class<?>[] opens = {null, ListAct.class, ListXCHDAct.class, JkListAct.class, PatrolListAct.class, ListXftsAct.class};
+        Class<?>[] opens = {null, ListAct.class, ListXCHDAct.class, JkListAct.class, com.alviren.patrolmodule.ui.ListAct.class, ListXftsAct.class};
         String[] labels = new String[opens.length];
         for (int i = 0; i < opens.length; i++) {
             labels[i] = ((Map<?, ?>) grid.getAdapter().getItem(i)).get("text").toString();
@@ -71,7 +70,7 @@ public class HomeFragment5Test {
         }
         assertArrayEquals(new String[]{"开始巡河", "河道资料", "巡河记录", "视频监控", "督导巡查", "投诉建议"}, labels);
         main.findViewById(R.id.rl_item_full).performClick();
-        Session.next(main, PatrolListAct.class);
+        Session.next(main, com.alviren.patrolmodule.ui.ListAct.class);
 
         // 开始巡河 (clicked above) asked for location and storage; granted, it checks GPS, which is off
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();

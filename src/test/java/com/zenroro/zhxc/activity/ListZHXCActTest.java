@@ -1,0 +1,133 @@
+package com.zenroro.zhxc.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.widget.PopupMenu;
+
+import com.alviren.xcobject.model.XcObject;
+import com.zenroro.R;
+import com.zenroro.StandIn;
+import com.zenroro.adapter.TabFragmentAdapter;
+import com.zenroro.zhxc.Zhxc;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A module's patrol records and problems (ListZHXCAct as the module grid opens it), its module switch and its patrol start. */
+@RunWith(RobolectricTestRunner.class)
+public class ListZHXCActTest {
+
+    /** The screen as the module grid (patrolmodule ListMyFragment) opens it for a tapped module of the user's. */
+    static ListZHXCAct open(String moduleid) throws Exception {
+        JSONArray modules = Zhxc.http("patrolmodule.do?action=mylist&version=1").getJSONArray("result");
+        HashMap<String, String> module = new HashMap<>();
+        for (int i = 0; i < modules.length(); i++) {
+            JSONObject row = modules.getJSONObject(i);
+            if (row.getString("id").equals(moduleid)) {
+                module.put("moduleid", moduleid);
+                for (String key : new String[]{"namefield", "modulename", "apiurl"}) {
+                    module.put(key, row.getString(key));
+                }
+            }
+        }
+        module.put("modulelist", "{\"result\":" + modules + "}");
+        return Robolectric.buildActivity(ListZHXCAct.class, new Intent().putExtra("moduleid", module)).setup().get();
+    }
+
+    static RecyclerView page(ListZHXCAct act, int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) act.findViewById(R.id.vp);
+        return (RecyclerView) ((TabFragmentAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.rv_list);
+    }
+
+    /** The toolbar's title and the tabs' titles. */
+    private static String heads(ListZHXCAct act) {
+        return ((Toolbar) act.findViewById(R.id.toolbar)).getTitle() + "|" + Zhxc.texts(act.findViewById(R.id.tabs));
+    }
+
+    @Test
+    public void myAndAllPatrolsAndProblemsOfTheModuleAreListed() throws Exception {
+        Zhxc.logIn("zhanghe");
+        String name = "铺镇排污口" + System.nanoTime();
+        Zhxc.trip("m1", "ob2", name, "po1");
+        ListZHXCAct act = open("m1");
+        assertEquals("入河排污口", Zhxc.text(act, R.id.txt_selected_count));
+        assertEquals("巡查记录|我的|全部|", heads(act));
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView list = page(act, tab);
+            StandIn.waitFor(() -> Zhxc.rows(list, R.id.tv_author).contains("张河长 - " + name));
+            assertEquals("时长不足", Zhxc.rows(list, R.id.tv_area).get(Zhxc.rows(list, R.id.tv_author).indexOf("张河长 - " + name)));
+        }
+
+        shadowOf(act).clickMenuItem(R.id.action_add);
+        assertEquals("巡查问题|我的问题|全部问题|", heads(act));
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView list = page(act, tab);
+            StandIn.waitFor(() -> Zhxc.rows(list, R.id.tv_title2).contains(name));
+            assertEquals("排污口有异味", Zhxc.rows(list, R.id.tv_title).get(Zhxc.rows(list, R.id.tv_title2).indexOf(name)));
+        }
+
+        shadowOf(act).clickMenuItem(R.id.action_add2);
+        assertEquals("巡查记录|我的巡查|全部巡查|", heads(act));
+        StandIn.waitFor(() -> Zhxc.rows(page(act, 0), R.id.tv_author).contains("张河长 - " + name));
+    }
+
+    @Test
+    public void switchingModuleFromTheProblemsShowsTheOtherModulesPatrols() throws Exception {
+        Zhxc.logIn("zhanghe");
+        String name = "石门水库" + System.nanoTime();
+        Zhxc.trip("m2", "ob3", name, null);
+        ListZHXCAct act = open("m1");
+        shadowOf(act).clickMenuItem(R.id.action_add);
+
+        Zhxc.click(act, R.id.layout_shopping_info);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Menu modules = popup.getMenu();
+        assertEquals("入河排污口", modules.getItem(0).getTitle().toString());
+        assertEquals("水利工程", modules.getItem(1).getTitle().toString());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(modules.getItem(1));
+
+        assertEquals("水利工程", Zhxc.text(act, R.id.txt_selected_count));
+        assertEquals("巡查记录|我的巡查|全部巡查|", heads(act));
+        StandIn.waitFor(() -> Zhxc.rows(page(act, 0), R.id.tv_author).contains("张河长 - " + name));
+    }
+
+    @Test
+    public void startingAPatrolPicksOneOfTheModulesObjectsOrTakesItsOnlyOne() throws Exception {
+        Zhxc.logIn("zhanghe");
+        ListZHXCAct act = open("m1");
+        Zhxc.click(act, R.id.txt_xc_start);
+        StandIn.waitFor(() -> "选择".equals(Zhxc.dialog().getTitleView().getText().toString()));
+        assertEquals("铺镇2号排污口(汉台区)", Zhxc.dialog().getItems().get(1).toString());
+        Zhxc.pick(1);
+        Intent start = shadowOf(act).getNextStartedActivity();
+        assertEquals(ZhxcAct.class.getName(), start.getComponent().getClassName());
+        XcObject.ResultBean object = start.getParcelableExtra("objid");
+        assertEquals("ob2", object.getId());
+        assertEquals("铺镇2号排污口", object.getObjectname());
+        assertEquals("o_ht", object.getOrgid());
+        assertEquals("PZ-02", object.getObjectalias());
+        assertEquals("m1", object.getModuleid());
+
+        ListZHXCAct single = open("m2");
+        Zhxc.click(single, R.id.txt_xc_start);
+        StandIn.waitFor(() -> shadowOf(single).peekNextStartedActivity() != null);
+        assertEquals("石门水库(汉台区)", ShadowToast.getTextOfLatestToast());
+        assertEquals("ob3", ((XcObject.ResultBean) shadowOf(single).getNextStartedActivity().getParcelableExtra("objid")).getId());
+    }
+}
