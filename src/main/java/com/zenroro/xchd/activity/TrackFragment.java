@@ -43,11 +43,19 @@ public class TrackFragment extends Fragment {
     Subscription subscription;
 
     public static TrackFragment create(String walkid) {
-        TrackFragment fragment = new TrackFragment();
+        return withId(new TrackFragment(), walkid);
+    }
+
+    protected static <T extends TrackFragment> T withId(T fragment, String id) {
         Bundle args = new Bundle();
-        args.putString(WALKID, walkid);
+        args.putString(WALKID, id);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /** The request for the points of the walk (a patrol's in TrackZHXCFragment). */
+    protected String trackPath(String walkid) {
+        return "track.do?action=getlist&map=baidu&objid=" + walkid;
     }
 
     @Override
@@ -67,7 +75,7 @@ public class TrackFragment extends Fragment {
         }
         tvTrackInfo.setText("轨迹加载中...");
         subscription = ApiService.createWithRxString()
-                .get("track.do?action=getlist&map=baidu&objid=" + walkid)
+                .get(trackPath(walkid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {

@@ -1,135 +1,19 @@
 package com.zenroro.zhxc.activity;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatusUpdateFactory;
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.MarkerOptions;
-import com.baidu.mapapi.map.PolylineOptions;
-import com.baidu.mapapi.model.LatLng;
-import com.google.gson.Gson;
-import com.socks.library.KLog;
-import com.zenroro.R;
-import com.zenroro.interfaces.ApiService;
-import com.zenroro.zhxc.model.PatrolTrack;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.jsoup.helper.StringUtil;
-
-import rx.Subscriber;
-import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import com.zenroro.xchd.activity.TrackFragment;
 
 /**
- * The track of one patrol on the map: its points joined by a line, a mark at the first and at the
- * last point, and the number of points.
+ * The track of one patrol on the map, drawn as TrackFragment draws a walk's: its points joined by a
+ * line, a mark at the first and at the last point, and the number of points.
  */
-public class TrackZHXCFragment extends Fragment {
-    private static final String PATROLID = "patrolid";
-
-    MapView mMapView;
-    TextView tvTrackInfo;
-    Subscription subscription;
+public class TrackZHXCFragment extends TrackFragment {
 
     public static TrackZHXCFragment create(String patrolid) {
-        TrackZHXCFragment fragment = new TrackZHXCFragment();
-        Bundle args = new Bundle();
-        args.putString(PATROLID, patrolid);
-        fragment.setArguments(args);
-        return fragment;
+        return withId(new TrackZHXCFragment(), patrolid);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_track_zhxc, container, false);
-        mMapView = (MapView) view.findViewById(R.id.bmapView);
-        tvTrackInfo = (TextView) view.findViewById(R.id.tv_track_info);
-        mMapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        loadTrack(getArguments().getString(PATROLID));
-        return view;
-    }
-
-    private void loadTrack(String patrolid) {
-        if (StringUtil.isBlank(patrolid)) {
-            tvTrackInfo.setText("暂无轨迹");
-            return;
-        }
-        tvTrackInfo.setText("轨迹加载中...");
-        subscription = ApiService.createWithRxString()
-                .get("patroltrack.do?action=getlist&patrolid=" + patrolid)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<String>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                        tvTrackInfo.setText("轨迹加载失败");
-                    }
-
-                    @Override
-                    public void onNext(String data) {
-                        KLog.d(data);
-                        showTrack(new Gson().fromJson(data, PatrolTrack.class));
-                    }
-                });
-    }
-
-    private void showTrack(PatrolTrack track) {
-        List<LatLng> points = new ArrayList<>();
-        if (track != null && track.getResult() != null) {
-            for (PatrolTrack.ResultBean point : track.getResult()) {
-                points.add(new LatLng(point.getLat(), point.getLng()));
-            }
-        }
-        if (points.isEmpty()) {
-            tvTrackInfo.setText("暂无轨迹");
-            return;
-        }
-        BaiduMap map = mMapView.getMap();
-        if (points.size() > 1) {
-            map.addOverlay(new PolylineOptions().points(points).color(0xFF1E88E5).width(8));
-        }
-        LatLng last = points.get(points.size() - 1);
-        map.addOverlay(new MarkerOptions().position(points.get(0))
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_track_start)));
-        map.addOverlay(new MarkerOptions().position(last)
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_openmap_focuse_mark)));
-        map.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(last, 15));
-        tvTrackInfo.setText("共" + points.size() + "个轨迹点");
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        mMapView.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        mMapView.onPause();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (subscription != null) {
-            subscription.unsubscribe();
-        }
-        mMapView.onDestroy();
-        super.onDestroyView();
+    protected String trackPath(String patrolid) {
+        return "patroltrack.do?action=getlist&patrolid=" + patrolid;
     }
 }
