@@ -44,6 +44,14 @@ public class Hdzl {
             return rivername;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setRivername(String rivername) {
+            this.rivername = rivername;
+        }
+
         public String getRiveralias() {
             return riveralias;
         }

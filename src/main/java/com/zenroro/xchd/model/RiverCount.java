@@ -1,14 +1,15 @@
 package com.zenroro.xchd.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
+
+import com.zenroro.hdzl.model.Hdzl;
 
 import java.util.List;
 
 /**
- * The user's rivers with their counts (ext/River?action=myrivercount). A row carries the river
- * fields under the same JSON names as Hdzl.ResultBean, so it can be read again as one, plus
- * photonum, the number of signboard photos the river already has.
+ * The user's rivers with their counts (ext/River?action=myrivercount). A row is a river of
+ * Hdzl.ResultBean, so it can be read again as one, plus photonum, the number of signboard photos
+ * the river already has.
  */
 public class RiverCount {
     private int totalCount;
@@ -22,47 +23,8 @@ public class RiverCount {
         return result;
     }
 
-    public static class ResultBean implements Parcelable {
-        private String id;
-        private String rivername;
-        private String riveralias;
-        private String type;
-        private String orgname;
-        private String ownername;
-        private String endpoint;
-        private String origin;
-        private String length;
-        private String relate;
-        private String tel;
+    public static class ResultBean extends Hdzl.ResultBean {
         private int photonum;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getRivername() {
-            return rivername;
-        }
-
-        public void setRivername(String rivername) {
-            this.rivername = rivername;
-        }
-
-        public String getRiveralias() {
-            return riveralias;
-        }
-
-        public String getOrgname() {
-            return orgname;
-        }
-
-        public String getOwnername() {
-            return ownername;
-        }
 
         public int getPhotonum() {
             return photonum;
@@ -70,31 +32,12 @@ public class RiverCount {
 
         @Override
         public String toString() {
-            return "ResultBean{" +
-                    "id='" + id + '\'' +
-                    ", rivername='" + rivername + '\'' +
-                    ", photonum=" + photonum +
-                    '}';
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
+            return super.toString() + ", photonum=" + photonum;
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(this.id);
-            dest.writeString(this.rivername);
-            dest.writeString(this.riveralias);
-            dest.writeString(this.type);
-            dest.writeString(this.orgname);
-            dest.writeString(this.ownername);
-            dest.writeString(this.endpoint);
-            dest.writeString(this.origin);
-            dest.writeString(this.length);
-            dest.writeString(this.relate);
-            dest.writeString(this.tel);
+            super.writeToParcel(dest, flags);
             dest.writeInt(this.photonum);
         }
 
@@ -102,17 +45,7 @@ public class RiverCount {
         }
 
         protected ResultBean(Parcel in) {
-            this.id = in.readString();
-            this.rivername = in.readString();
-            this.riveralias = in.readString();
-            this.type = in.readString();
-            this.orgname = in.readString();
-            this.ownername = in.readString();
-            this.endpoint = in.readString();
-            this.origin = in.readString();
-            this.length = in.readString();
-            this.relate = in.readString();
-            this.tel = in.readString();
+            super(in);
             this.photonum = in.readInt();
         }
 
