@@ -7,8 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -48,14 +46,7 @@ public final class Screens {
 
     /** Logs in through LoginAct; returns the intent of the main screen it starts. */
     public static Intent logIn(String account) throws Exception {
-        StandIn.startServer();
-        final LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText(account);
-        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.state_check)).setChecked(true);
-        login.findViewById(R.id.user_login_btn).performClick();
-        StandIn.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        return StandIn.logIn(account);
     }
 
     /** A server call with the logged-in user's session: GET without fields, else a multipart POST. */

@@ -9,8 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +21,6 @@ import com.zenroro.StandIn;
 import com.zenroro.activity.home.LoginAct;
 import com.zenroro.base.https.NetworkManager;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,14 +53,7 @@ public final class Fixture {
 
     /** Logs in through LoginAct as a user does; the app's one client then holds the session. */
     public static void logIn(String account) throws Exception {
-        StandIn.startServer();
-        final LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText(account);
-        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.state_check)).setChecked(true);
-        login.findViewById(R.id.user_login_btn).performClick();
-        StandIn.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
+        StandIn.logIn(account);
     }
 
     static Map<String, String> form(String... kv) {

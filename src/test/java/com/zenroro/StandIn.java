@@ -1,15 +1,24 @@
 package com.zenroro;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.zenroro.activity.home.LoginAct;
+import com.zenroro.activity.home.MainAct;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the backend's stand-in (stubs/server) once for the run, and waits on the main looper. */
+/** Starts the backend's stand-in (stubs/server) once for the run, logs in through LoginAct, and waits on the main looper. */
 public final class StandIn {
     private StandIn() {
     }
@@ -36,6 +45,20 @@ public final class StandIn {
         if (!listening()) {
             fail("the stand-in server did not start (target/server.log)");
         }
+    }
+
+    /** Logs the account (password 123456) in through LoginAct, privacy box ticked; returns the MainAct intent it starts. */
+    public static Intent logIn(String account) throws Exception {
+        startServer();
+        final LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_name_et)).setText(account);
+        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.state_check)).setChecked(true);
+        login.findViewById(R.id.user_login_btn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainAct.class.getName(), main.getComponent().getClassName());
+        return main;
     }
 
     public interface Condition {

@@ -9,18 +9,14 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.zenroro.R;
 import com.zenroro.StandIn;
 import com.zenroro.activity.home.LoginAct;
 import com.zenroro.base.https.NetworkManager;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,16 +39,10 @@ public final class Session {
 
     /** Starts the stand-in, logs in through LoginAct as a user does; grants location, plays sounds. */
     public static void logIn(String account) throws Exception {
-        StandIn.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        final LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText(account);
-        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.state_check)).setChecked(true);
-        login.findViewById(R.id.user_login_btn).performClick();
-        StandIn.waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        StandIn.logIn(account);
     }
 
     /** GET (no form) or POST (form pairs) to the stand-in in the app's session. */

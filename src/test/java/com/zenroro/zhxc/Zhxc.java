@@ -12,13 +12,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.location.service.BaiduService;
-import com.zenroro.R;
 import com.zenroro.StandIn;
 import com.zenroro.activity.home.LoginAct;
 import com.zenroro.base.https.NetworkManager;
@@ -51,7 +48,6 @@ public final class Zhxc {
 
     /** Starts the stand-in, grants what the patrol screens ask for and logs in through LoginAct, as a user does. */
     public static void logIn(String account) throws Exception {
-        StandIn.startServer();
         // A fresh process: both LocationHelps keep the first user they meet in a static field for the process's life.
         for (Class<?> help : new Class<?>[]{com.zenroro.zhxc.activity.LocationHelp.class, com.zenroro.xchd.activity.LocationHelp.class}) {
             java.lang.reflect.Field user = help.getDeclaredField("userId");
@@ -62,12 +58,7 @@ public final class Zhxc {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        final LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText(account);
-        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.state_check)).setChecked(true);
-        login.findViewById(R.id.user_login_btn).performClick();
-        StandIn.waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        StandIn.logIn(account);
     }
 
     /** GET (no form) or POST (form pairs) to the stand-in in the app's session, read as JSON. */

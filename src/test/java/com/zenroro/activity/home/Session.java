@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenroro.R;
@@ -45,14 +43,7 @@ public final class Session {
 
     /** Logs in through LoginAct and opens the main screen it starts. */
     public static MainAct main(String account) throws Exception {
-        StandIn.startServer();
-        final LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText(account);
-        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.state_check)).setChecked(true);
-        login.findViewById(R.id.user_login_btn).performClick();
-        StandIn.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainAct.class, next(login, MainAct.class)).setup().get();
+        return Robolectric.buildActivity(MainAct.class, StandIn.logIn(account)).setup().get();
     }
 
     /**
