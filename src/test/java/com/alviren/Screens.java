@@ -88,9 +88,10 @@ public final class Screens {
         return copy;
     }
 
-    /** Waits for the activity to start another one, and returns the intent as that one gets it. */
+    /** Waits for the activity to start the expected one, and returns the intent as that one gets it. */
     public static Intent next(Activity activity, Class<? extends Activity> expected) throws Exception {
-        StandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        StandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+                && expected.getName().equals(shadowOf(activity).peekNextStartedActivity().getComponent().getClassName()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return delivered(next);

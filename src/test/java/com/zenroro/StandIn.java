@@ -47,13 +47,17 @@ public final class StandIn {
         }
     }
 
-    /** Logs the account (password 123456) in through LoginAct, privacy box ticked; returns the MainAct intent it starts. */
+    /**
+     * Logs the account (password 123456) in through LoginAct, privacy box ticked; returns the MainAct intent it starts.
+     * Starts that the test's earlier steps left unread are forgotten first, so the next start is the login's.
+     */
     public static Intent logIn(String account) throws Exception {
         startServer();
         final LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         ((EditText) login.findViewById(R.id.login_name_et)).setText(account);
         ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
         ((CheckBox) login.findViewById(R.id.state_check)).setChecked(true);
+        shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.user_login_btn).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent main = shadowOf(login).getNextStartedActivity();

@@ -23,11 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: boots App in Robolectric against the stand-in server, launches the manifest's launcher
  * activity and writes a PNG of the screen (target/screen.png). With -Dlogin=.. -Dpassword=.. it logs in
- * as a user would and shows the main screen instead. Run by `mvn test -Pstart`.
+ * as a user would and shows the main screen instead. Run by `mvn test -Pstart`. It boots the app's own
+ * App, not the tests' TestApp that robolectric.properties names for every other test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = App.class)
 public class StartApp {
 
     @Test

@@ -38,6 +38,7 @@ public class LoginActTest {
         ((EditText) login.findViewById(R.id.user_password_et)).setText(password);
         ((CheckBox) login.findViewById(R.id.state_check)).setChecked(privacy);
         ((CheckBox) login.findViewById(R.id.remember_pwd_check)).setChecked(remember);
+        shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.user_login_btn).performClick();
         return login;
     }

@@ -125,6 +125,7 @@ public class ListZHXCActTest {
         assertEquals("m1", object.getModuleid());
 
         ListZHXCAct single = open("m2");
+        shadowOf(single).clearNextStartedActivities();
         Zhxc.click(single, R.id.txt_xc_start);
         StandIn.waitFor(() -> shadowOf(single).peekNextStartedActivity() != null);
         assertEquals("石门水库(汉台区)", ShadowToast.getTextOfLatestToast());

@@ -36,6 +36,7 @@ public class ZhxcActTest {
     /** The patrol ListZHXCAct's start button begins for the module's one object ("水利工程": 石门水库). */
     static ActivityController<ZhxcAct> startFromModuleList() throws Exception {
         final ListZHXCAct module = ListZHXCActTest.open("m2");
+        shadowOf(module).clearNextStartedActivities();
         Zhxc.click(module, R.id.txt_xc_start);
         StandIn.waitFor(() -> shadowOf(module).peekNextStartedActivity() != null);
         Intent start = shadowOf(module).getNextStartedActivity();
