@@ -73,10 +73,8 @@ public class ListWalkFragmentTest {
         tree.findViewById(R.id.tv_take_photo).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("搜索  汉中/南郑区/南郑区村级河长 - 濂水", text(search, R.id.tv_search));
-        Fixture.waitForRow(list, mine);
-        for (WalkList.ResultBean w : Fixture.<WalkList.ResultBean>items(list)) {
-            assertTrue(w.getRivername().contains("濂水") && w.getOrgname().equals("南郑区村级河长"));
-        }
+        StandIn.waitFor(() -> Fixture.indexOf(list, mine) >= 0 && Fixture.<WalkList.ResultBean>items(list).stream()
+                .allMatch(w -> w.getRivername().contains("濂水") && w.getOrgname().equals("南郑区村级河长")));
 
         // back to the top level through the breadcrumb, then 汉台区, which the walk's river is not under
         search.performClick();
