@@ -1,5 +1,7 @@
 package com.valronex;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,15 +18,25 @@ import com.zenroro.base.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import org.jsoup.helper.StringUtil;
 
 import rx.Observer;
 
 /**
- * Problem picker whose rows are grouped under objdesc headers; tapping a row toggles its check.
+ * Problem picker whose rows are grouped under objdesc headers; tapping a row toggles its check,
+ * and the checked problems are the hosting screen's result.
  */
 public class SelectProblemFragment extends BaseListFragment2<MySection>
 {
+  /**
+   * The checked problems, as NewWentiAct's picker keeps them: ids and names side by side.
+   */
+  Set<String> ids = new HashSet<>();
+  Set<String> names = new HashSet<>();
 
   public static SelectProblemFragment create(HashMap<String, String> params) {
     SelectProblemFragment list = new SelectProblemFragment();
@@ -48,9 +60,24 @@ public class SelectProblemFragment extends BaseListFragment2<MySection>
     CheckBox cb = (CheckBox) view.findViewById(R.id.item_cb);
     // 点击的数据
     MySection bean = (MySection) ((ProblemAdapter)mQuickAdapter).getItem(i);
+    // A group header holds no problem.
+    if (bean.isHeader) {
+      return;
+    }
     // The model holds the checked state; the row's CheckBox only mirrors it.
     bean.t.setCheck(!bean.t.isCheck());
     cb.setChecked(bean.t.isCheck());
+    if (bean.t.isCheck()) {
+      ids.add(bean.t.getId());
+      names.add(bean.t.getObjname());
+    } else {
+      ids.remove(bean.t.getId());
+      names.remove(bean.t.getObjname());
+    }
+    // The screen's result: the checked problems' ids under "problem" (the form field NewWentiAct
+    // posts) and their names under "problemname", each joined with ",".
+    getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("problem", StringUtil.join(ids, ","))
+            .putExtra("problemname", StringUtil.join(names, ",")));
   }
 
 
