@@ -1,5 +1,6 @@
 package com.zenroro.activity.live;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class NewForm {
     }
 
     /** The view of the field whose label reads label. */
-    public static View field(NewAct act, String label) {
+    public static View field(Activity act, String label) {
         ViewGroup form = (ViewGroup) act.findViewById(R.id.base);
         for (int i = 0; i < form.getChildCount(); i++) {
             TextView name = (TextView) form.getChildAt(i).findViewById(R.id.base_lablename);

@@ -1,0 +1,67 @@
+package com.zenroro.xchd.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alviren.Screens;
+import com.baidu.location.BDLocation;
+import com.google.gson.Gson;
+import com.zenroro.R;
+import com.zenroro.StandIn;
+import com.zenroro.activity.live.NewForm;
+import com.zenroro.xchd.Session;
+import com.zenroro.xchd.model.MyRiver2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The server-made problem form (NewXCHDAct with "directoryid", "river", "culocation"): posted, then handled oneself. */
+@RunWith(RobolectricTestRunner.class)
+public class NewXCHDActTest {
+
+    private static String openProcesses() throws Exception {
+        return Session.http("ext/com.cinsea.mobile.ext.WfprocessAction?action=getwfprocesslist&page=1&start=0&limit=100");
+    }
+
+    @Test
+    public void aFormWithAPhotoIsPostedAndHandledOneselfWhichClosesIt() throws Exception {
+        Session.logIn("zhanghe");
+        MyRiver2 rivers = new Gson().fromJson(Session.http("ext/River?action=getlist&id=r1"), MyRiver2.class);
+        BDLocation here = new BDLocation();
+        here.setLatitude(33.07);
+        here.setLongitude(107.02);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewXCHDAct.class).putExtra("directoryid", "ut_xchd")
+                .putExtra("river", rivers.getResult().get(0)).putExtra("culocation", here);
+        NewXCHDAct act = Robolectric.buildActivity(NewXCHDAct.class, intent).setup().get();
+        StandIn.waitFor(() -> act.findViewById(R.id.base_submit_btn) != null);
+        String text = "堤岸垮塌-" + System.nanoTime();
+        ((EditText) NewForm.field(act, "*问题描述").findViewById(R.id.base_field)).setText(text);
+        View photos = NewForm.field(act, "照片");
+        photos.findViewById(R.id.button_no_camera).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
+        shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("formid", pick.intent.getStringExtra("formid"))
+                .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(Screens.png().getPath()))));
+
+        act.findViewById(R.id.base_submit_btn).performClick();
+        StandIn.waitFor(() -> Session.dialog() != null && "处理".equals(Session.dialog().getTitleView().getText().toString()));
+        assertTrue(openProcesses().contains(text));
+        Session.pick(0);
+        StandIn.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(act.isFinishing());
+        assertFalse(openProcesses().contains(text));
+    }
+}
