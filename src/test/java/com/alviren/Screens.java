@@ -2,14 +2,17 @@ package com.alviren;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.valronex.ActivityUtils;
 import com.zenroro.R;
 import com.zenroro.adapter.TabFragmentAdapter;
 import com.zenroro.hdzl.activity.ViewZiLiaoAct;
@@ -102,6 +105,14 @@ public final class Screens {
         Hdzl rivers = new Gson().fromJson(call("ext/River?action=getlist&id=r1").toString(), Hdzl.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewZiLiaoAct.class).putExtra("processid", rivers.getResult().get(0));
         return page(Robolectric.buildActivity(ViewZiLiaoAct.class, intent).setup().get(), index);
+    }
+
+    /** Adds the list to a screen as a host does (ActivityUtils.addFragmentToActivity); returns it, its view made. */
+    public static <F extends Fragment> F host(F fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityUtils.addFragmentToActivity(host.getSupportFragmentManager(), fragment, android.R.id.content);
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
     }
 
     /** Swipes the activity's pager to the page given; returns that page. */

@@ -1,0 +1,37 @@
+package com.zenroro.hzxy.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.alviren.Screens;
+import com.zenroro.R;
+import com.zenroro.StandIn;
+import com.zenroro.hzxy.model.Hzxy;
+import com.zenroro.xchd.Session;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+
+/** hzxy ListFragment.create(filter) in a host: the study items of the filter; one without a link opens ViewHzxyAct. */
+@RunWith(RobolectricTestRunner.class)
+public class ListFragmentTest {
+
+    @Test
+    public void itListsTheItemsOfItsFilterAndOpensOne() throws Exception {
+        Session.logIn("zhanghe");
+        HashMap<String, String> filter = new HashMap<>();
+        filter.put("tp", "t1");
+        ListFragment list = Screens.host(ListFragment.create(filter));
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_list);
+        StandIn.waitFor(() -> !Session.rows(rows, R.id.tv_title).isEmpty());
+        assertEquals(Collections.singletonList("河长制工作条例解读"), Session.rows(rows, R.id.tv_title));
+        Session.tapRow(rows, R.id.tv_title, "河长制工作条例解读");
+        Hzxy.ResultBean item = Screens.next(list.getActivity(), ViewHzxyAct.class).getParcelableExtra("processid");
+        assertEquals("h1", item.getId());
+    }
+}
