@@ -17,7 +17,7 @@ import com.zenroro.activity.base.BaseAct;
 import com.zenroro.activity.base.RecycleViewDivider;
 import com.zenroro.interfaces.ApiService;
 import com.zenroro.xchd.adapter.MyRiverCoutAdapter;
-import com.zenroro.xchd.model.MyRiver2;
+import com.zenroro.xchd.model.RiverCount;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ import retrofit2.Response;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Lists the user's rivers from getMyRiver. Tapping a row opens MyRiverViewAct with that river's
- * id.
+ * Lists the user's rivers with their counts from getMyRiverCount, the rows MyRiverCoutAdapter
+ * shows. Tapping a row opens MyRiverViewAct with that river's id.
  */
 public class MyRiverAct extends BaseAct implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
     @Bind(R.id.rv_list)
@@ -52,17 +52,17 @@ public class MyRiverAct extends BaseAct implements BaseQuickAdapter.OnRecyclerVi
                 .progress(true, 0)
                 .cancelable(false)
                 .show();
-        Call<MyRiver2> call = ApiService.create(GsonConverterFactory.create()).getMyRiver();
-        call.enqueue(new retrofit2.Callback<MyRiver2>() {
+        Call<RiverCount> call = ApiService.create(GsonConverterFactory.create()).getMyRiverCount();
+        call.enqueue(new retrofit2.Callback<RiverCount>() {
             @Override
-            public void onResponse(Call<MyRiver2> call, Response<MyRiver2> response) {
-                List<MyRiver2.ResultBean> been = response.body().getResult();
+            public void onResponse(Call<RiverCount> call, Response<RiverCount> response) {
+                List<RiverCount.ResultBean> been = response.body().getResult();
                 mQuickAdapter.addData(been);
                 loadingDialog.dismiss();
             }
 
             @Override
-            public void onFailure(Call<MyRiver2> call, Throwable t) {
+            public void onFailure(Call<RiverCount> call, Throwable t) {
                 loadingDialog.dismiss();
                 Toast.makeText(getBaseContext(), "获取河流信息失败 ", Toast.LENGTH_SHORT).show();
             }
