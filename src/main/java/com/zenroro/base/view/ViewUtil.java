@@ -170,7 +170,7 @@ public class ViewUtil {
     }
 
     /**
-     * The handling comments of a workflow form, with the form's submit button under them.
+     * The handling comments of a workflow form.
      */
     public static View addComment(Context context, List<BaseComment> comments) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_comment, null);

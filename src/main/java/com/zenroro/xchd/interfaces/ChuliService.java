@@ -2,9 +2,11 @@ package com.zenroro.xchd.interfaces;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.socks.library.KLog;
 import com.zenroro.base.utils.EventUtil;
 import com.zenroro.interfaces.ApiService;
+import com.zenroro.zhxc.model.XcWentiCode;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -12,8 +14,8 @@ import retrofit2.Response;
 
 /**
  * Hands a patrol form on: action "chuli" handles it oneself, "report" reports it upwards. The outcome
- * goes out as a String event, "操作成功" or "操作失败", which the open screens show (and on success
- * close).
+ * is the answer's success, as {success, message}; it goes out as a String event, "操作成功" or
+ * "操作失败", which the open screens show (and on success close).
  */
 public class ChuliService {
 
@@ -22,7 +24,8 @@ public class ChuliService {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 KLog.d(response.body());
-                EventUtil.sendEvent(response.isSuccessful() ? "操作成功" : "操作失败");
+                XcWentiCode code = new Gson().fromJson(response.body(), XcWentiCode.class);
+                EventUtil.sendEvent(code != null && code.isSuccess() ? "操作成功" : "操作失败");
             }
 
             @Override
