@@ -37,7 +37,7 @@ public class WorkFLowFragment extends Fragment implements BGAOnRVItemClickListen
     /**
      * Passed to PageService.init with every load, together with formParams and url.
      */
-    private static final String[] showData = {"title", "creator", "nodeid", "createdate", "id"};
+    private static final String[] showData = {"title", "creator", "nodeid", "createdate", "processid"};
     /**
      * loadComplete may run off the main thread, so the update is posted to the main looper. It
      * appends the items and then ends the refresh indicator started in onCreateView.
