@@ -24,12 +24,15 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zenroro.R;
 import com.zenroro.activity.base.BaseAct;
+import com.zenroro.adapter.GovernOrVillagesListAdp;
 import com.zenroro.base.utils.Storage;
 import com.zenroro.base.utils.ToastUtil;
+import com.zenroro.interfaces.ApiService;
 import com.zenroro.interfaces.OnLoadCompleteListener;
 import com.zenroro.interfaces.PageService;
 import com.zenroro.model.GovernOrVillagesVo;
 import com.zenroro.model.base.ListItem;
+import com.zenroro.org.model.Org;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,6 +40,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.jsoup.helper.StringUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Person picker with one tab per sub-organisation and people shown as tags. Submit returns the
@@ -104,7 +112,29 @@ public class SelectPersonAct extends BaseAct implements AdapterView.OnItemClickL
         getData("Org_" + ids[0]);
     }
 
+    /**
+     * Lists the units under the tab's org in unicom_lv, each with its "Org_" id; a tap loads its
+     * people (onItemClick).
+     */
     private void getData(String id){
+        ApiService.create(GsonConverterFactory.create()).queryOrg("1", id).enqueue(new Callback<List<Org>>() {
+            @Override
+            public void onResponse(Call<List<Org>> call, Response<List<Org>> response) {
+                List<GovernOrVillagesVo> units = new ArrayList<>();
+                for (Org org : response.body()) {
+                    GovernOrVillagesVo unit = new GovernOrVillagesVo();
+                    unit.setId(org.getId());
+                    unit.setText(org.getText());
+                    units.add(unit);
+                }
+                unicom_lv.setAdapter(new GovernOrVillagesListAdp(units, intentTag, SelectPersonAct.this));
+            }
+
+            @Override
+            public void onFailure(Call<List<Org>> call, Throwable t) {
+                ToastUtil.with(SelectPersonAct.this).show("获取数据失败，请稍后");
+            }
+        });
     }
 
     @Override
