@@ -418,6 +418,7 @@ public class ListProblemFragment extends BaseListFragment2<ProblemList.ResultBea
 
 						//重置orgids
 						orgids="4028979357ad44510157add5ed54000a";
+						orgid_value=null;
 						selectid=1;
 						org1=null;
 						org2=null;

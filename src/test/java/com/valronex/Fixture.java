@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -216,6 +217,13 @@ public final class Fixture {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the org filter from its bar and searches the keyword under the org picked. */
+    static void search(View bar, View tree, String keyword) {
+        bar.performClick();
+        ((EditText) tree.findViewById(R.id.et_base_sel)).setText(keyword);
+        tree.findViewById(R.id.tv_take_photo).performClick();
     }
 
     static Dialog dialog() {

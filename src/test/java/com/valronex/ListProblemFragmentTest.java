@@ -3,6 +3,7 @@ package com.valronex;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.valronex.model.ProblemList;
@@ -80,5 +81,32 @@ public class ListProblemFragmentTest {
         Fixture.tap(tree, "南郑区");
         StandIn.waitFor(() -> Fixture.withText(tree, "南郑区镇级河长") != null);
         assertEquals("南郑区", text(tree, R.id.base_dialog_data_2));
+    }
+
+    /** 清空 forgets the picked org (汉台区, which the problem's river is not under): a keyword search covers the root again. */
+    @Test
+    public void aSearchAfterClearCoversTheRootAgain() throws Exception {
+        Fixture.logIn("wangxc");
+        final String tag = "清空后 " + System.nanoTime();
+        Fixture.newProblem(tag, "");
+        ListProblemFragment all = (ListProblemFragment) Fixture.page(problems(), 1);
+        final RecyclerView list = Fixture.list(all);
+        final Fixture.Match<ProblemList.ResultBean> mine = p -> tag.equals(p.getDescription());
+        View search = all.getView().findViewById(R.id.rl_top_search);
+        Fixture.waitForRow(list, mine);
+        search.performClick();
+        final View tree = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Fixture.tap(tree, "汉台区");
+        StandIn.waitFor(() -> Fixture.withText(tree, "龙江街道") != null);
+        tree.findViewById(R.id.tv_take_photo).performClick();
+        StandIn.waitFor(() -> Fixture.indexOf(list, mine) < 0);
+        search.performClick();
+        tree.findViewById(R.id.tv_clear).performClick();
+        Fixture.waitForRow(list, mine);
+        Fixture.search(search, tree, "汉江");
+        StandIn.waitFor(() -> Fixture.indexOf(list, mine) < 0);
+        Fixture.search(search, tree, "濂水");
+        assertEquals("搜索  汉中 - 濂水", text(search, R.id.tv_search));
+        Fixture.waitForRow(list, mine);
     }
 }

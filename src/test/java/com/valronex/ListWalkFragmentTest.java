@@ -94,6 +94,12 @@ public class ListWalkFragmentTest {
         assertEquals("", text(tree, R.id.et_base_sel));
         assertFalse(tree.findViewById(R.id.base_dialog_data_2).isShown());
         Fixture.waitForRow(list, mine);
+        // the cleared org (汉台区) is forgotten: a keyword search covers the root again
+        Fixture.search(search, tree, "汉江");
+        StandIn.waitFor(() -> Fixture.indexOf(list, mine) < 0);
+        Fixture.search(search, tree, "濂水");
+        assertEquals("搜索  汉中 - 濂水", text(search, R.id.tv_search));
+        Fixture.waitForRow(list, mine);
         search.performClick();
         Fixture.tap(tree, "视频监控中心");
         assertEquals("视频监控中心", text(tree, R.id.base_dialog_data_2));
