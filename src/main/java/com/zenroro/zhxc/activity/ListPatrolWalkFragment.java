@@ -386,6 +386,7 @@ public class ListPatrolWalkFragment extends BaseListFragment2<PatrolWalkList.Res
                 sel_num=0;
                 et_sel.setText("");
                 orgids="4028979357ad44510157add5ed54000a";
+                orgid_value=null;
                 selectid=1;
                 org1=null;
                 org2=null;

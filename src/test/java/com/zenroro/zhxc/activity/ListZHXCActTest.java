@@ -1,6 +1,8 @@
 package com.zenroro.zhxc.activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,5 +133,32 @@ public class ListZHXCActTest {
         StandIn.waitFor(() -> shadowOf(single).peekNextStartedActivity() != null);
         assertEquals("石门水库(汉台区)", ShadowToast.getTextOfLatestToast());
         assertEquals("ob3", ((XcObject.ResultBean) shadowOf(single).getNextStartedActivity().getParcelableExtra("objid")).getId());
+    }
+
+    /** 清除 in the org filter of all patrols forgets the picked org (南郑区, which 铺镇2号排污口 is not under): a name search covers the root again. */
+    @Test
+    public void aSearchAfterClearCoversTheRootAgain() throws Exception {
+        Zhxc.logIn("zhanghe");
+        String name = "清除后" + System.nanoTime();
+        Zhxc.trip("m1", "ob2", name, null);
+        ListZHXCAct act = open("m1");
+        RecyclerView all = page(act, 1);
+        View bar = ((TabFragmentAdapter) ((ViewPager) act.findViewById(R.id.vp)).getAdapter()).getItem(1).getView()
+                .findViewById(R.id.rl_top_search);
+        StandIn.waitFor(() -> Zhxc.rows(all, R.id.tv_author).contains("张河长 - " + name));
+        bar.performClick();
+        View tree = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView orgs = (RecyclerView) tree.findViewById(R.id.rv_list);
+        Zhxc.tapRow(orgs, R.id.text, "南郑区");
+        StandIn.waitFor(() -> Zhxc.rows(orgs, R.id.text).contains("南郑区村级河长"));
+        tree.findViewById(R.id.tv_take_photo).performClick();
+        StandIn.waitFor(() -> !Zhxc.rows(all, R.id.tv_author).contains("张河长 - " + name));
+        bar.performClick();
+        tree.findViewById(R.id.tv_clear).performClick();
+        bar.performClick();
+        ((EditText) tree.findViewById(R.id.et_base_sel)).setText(name);
+        tree.findViewById(R.id.tv_take_photo).performClick();
+        assertEquals("搜索  汉中 - " + name, Zhxc.text(bar, R.id.tv_search));
+        StandIn.waitFor(() -> Zhxc.rows(all, R.id.tv_author).contains("张河长 - " + name));
     }
 }
