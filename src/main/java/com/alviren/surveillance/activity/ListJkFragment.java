@@ -1,6 +1,7 @@
 package com.alviren.surveillance.activity;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.alviren.surveillance.adapter.JkListAdapter;
@@ -97,6 +98,11 @@ public class ListJkFragment extends VideoListFragment<Surveillance.ResultBean> {
         final String id=((JkListAdapter)mQuickAdapter).getItem(i).getId();
         final String imgaddr=((JkListAdapter)mQuickAdapter).getItem(i).getImgurl();
         final String name=((JkListAdapter)mQuickAdapter).getItem(i).getName();
+        play(this, id, name, imgaddr);
+    }
+
+    /** Plays a camera full screen from the address the server gives; the camera grid (ListMyFragment) plays its taps here too. */
+    static void play(final Fragment fragment, final String id, final String name, final String imgaddr) {
         // The stream type is fixed to "rtmp". The request runs on the io scheduler and results
         // arrive on the main thread, where starting an activity and showing a toast are allowed.
         ApiService.createWithRxAndJson().getjkUrl(id, "rtmp")
@@ -124,14 +130,14 @@ public class ListJkFragment extends VideoListFragment<Surveillance.ResultBean> {
                         // The player opens only when the response reports success, and these extra
                         // keys are the ones it receives.
                         if (data.isSuccess()) {
-                            Intent intent=new Intent(getContext(),IjkFullscreenActivity.class);
+                            Intent intent=new Intent(fragment.getContext(),IjkFullscreenActivity.class);
                             intent.putExtra("title",name);
                             intent.putExtra("urladdr", data.getUrl());
                             intent.putExtra("imgaddr", imgaddr);
                             intent.putExtra("id", id);
-                            startActivity(intent);
+                            fragment.startActivity(intent);
                         }else{
-                            ToastUtil.with(getContext()).show("请求失败：" + data.getMessage());
+                            ToastUtil.with(fragment.getContext()).show("请求失败：" + data.getMessage());
                         }
 
 

@@ -1,6 +1,5 @@
 package com.alviren.surveillance.activity;
 
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -10,23 +9,16 @@ import android.view.ViewGroup;
 
 import com.github.zalmefen.recyclerview.BaseViewAdapter;
 import com.github.zalmefen.recyclerview.SingleTypeAdapter;
-import com.alviren.surveillance.model.Camera;
 import com.alviren.surveillance.model.Surveillance;
 import com.alviren.surveillance.viewmodel.ModuleListViewModel;
 import com.alviren.viewmodel.ListViewModel;
 import com.alviren.xcobject.model.XcObject;
 import com.trello.rxlifecycle.components.support.RxFragment;
 import com.zenroro.R;
-import com.zenroro.base.utils.ToastUtil;
-import com.zenroro.interfaces.ApiService;
 import com.zenroro.databinding.FragmentNewList2Binding;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 public class ListMyFragment extends RxFragment {
     private static ListMyFragment fragment;
@@ -79,38 +71,9 @@ public class ListMyFragment extends RxFragment {
     }
 
     public class AdapterPresenter implements BaseViewAdapter.Presenter{
-        /**
-         * Plays the camera as ListJkFragment.onItemClick does: its rtmp address, then the
-         * full-screen player.
-         */
-        public void onItemClick(final Surveillance.ResultBean model){
-            ApiService.createWithRxAndJson().getjkUrl(model.getId(), "rtmp")
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<Camera>() {
-                        @Override
-                        public void onCompleted() {
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            e.printStackTrace();
-                        }
-
-                        @Override
-                        public void onNext(Camera data) {
-                            if (data.isSuccess()) {
-                                Intent intent = new Intent(getContext(), IjkFullscreenActivity.class);
-                                intent.putExtra("title", model.getName());
-                                intent.putExtra("urladdr", data.getUrl());
-                                intent.putExtra("imgaddr", model.getImgurl());
-                                intent.putExtra("id", model.getId());
-                                startActivity(intent);
-                            } else {
-                                ToastUtil.with(getContext()).show("请求失败：" + data.getMessage());
-                            }
-                        }
-                    });
+        /** Plays the camera as ListJkFragment.onItemClick does. */
+        public void onItemClick(Surveillance.ResultBean model){
+            ListJkFragment.play(ListMyFragment.this, model.getId(), model.getName(), model.getImgurl());
         }
     }
 
