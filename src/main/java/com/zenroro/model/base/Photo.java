@@ -1,6 +1,7 @@
 package com.zenroro.model.base;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.zenroro.adapter.PhotoAdapter;
@@ -102,7 +103,7 @@ public class Photo {
 
 
     /**
-     * Each remote entry is cut to the text after its last "=", or left whole when it has none.
+     * Each remote entry is cut to its attachid (its URL also ends in "&filename=", see FormUtil).
      * Nothing changes when the list is empty.
      */
     public void updateFiles(Map<String, String> formParams) {
@@ -110,7 +111,7 @@ public class Photo {
         if(!selectedPhotos.isEmpty()) {
             for (int i = 0; i < selectedPhotos.size(); i++) {
                 if(selectedPhotos.get(i).startsWith("http")){
-                    httpfiles.add(selectedPhotos.get(i).substring(selectedPhotos.get(i).lastIndexOf("=")+1));
+                    httpfiles.add(Uri.parse(selectedPhotos.get(i)).getQueryParameter("attachid"));
                 }
             }
             formParams.put(id,StringUtil.join(httpfiles,","));
