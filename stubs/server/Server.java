@@ -16,6 +16,9 @@ import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -26,7 +29,7 @@ public class Server {
     static final String PRE = "c3hoenQuenhtb2E=", ROOT = "4028979357ad44510157add5ed54000a";
     static final String DOWN = "http://files.example:18089/filedownload.do?download=1&attachid=";
     static final Set<String> OPEN = Set.of("login.do", "index.htm", "static/action/Update", "filedownload.do",
-            "static/action/Down", "wx/echart/problem.jsp", "wqms/waterqualitychart.jsp");
+            "static/action/Down", "wx/echart/problem.jsp", "wqms/waterqualitychart.jsp", "wx/hzxy.jsp");
     static final Set<String> SKIP = Set.of("start", "limit", "count", "page", "pagesize", "action", "map", "version",
             "orgcheckall", "showall", "isjson", "isnew", "reportid", "savedqueryid", "ed", "func", "invalid", "cd",
             "sys", "order", "download", "from", "dimension", "fromid");
@@ -137,10 +140,16 @@ public class Server {
         switch (r.path) {
             case "login.do": return login(r);
             case "index.htm": return "<html><body>会话已过期，请重新登录</body></html>";
-            case "static/action/Update":
-                return m("VERSION", "1", "URL", "http://app.example:18089/static/app.apk", "EXPLAIN", "当前已是最新版本", "FORCED", "0");
+            case "static/action/Update": {
+                Row u = (Row) db.get("update");
+                return m("VERSION", u.get("version"), "URL", DOWN + u.get("apk"), "EXPLAIN", u.get("explain"), "FORCED", u.get("forced"));
+            }
             case "filedownload.do": case "static/action/Down": return file(r);
             case "wx/echart/problem.jsp": return chart(r.get("orgid").isEmpty() ? ROOT : r.get("orgid"));
+            case "wx/hzxy.jsp": {
+                Row h = find("hzxy", "id", r.get("id"));
+                return h == null ? "<html><body>文章不存在</body></html>" : "<html><head><meta charset='utf-8'></head><body><h3>" + h.get("title") + "</h3><p>" + h.get("content") + "</p></body></html>";
+            }
             case "wqms/waterqualitychart.jsp": {
                 Row s = find("stations", "id", r.get("objid"));
                 if (s == null) return "<html><body>无监测数据</body></html>";
@@ -163,6 +172,8 @@ public class Server {
                 Row pr = find("processes", "processid", r.get("fromid"));
                 if (pr == null) return ok(false, "流程不存在");
                 pr.put("status", a.equals("report") ? "2" : "1");
+                ((List<Object>) pr.computeIfAbsent("comments", k -> new ArrayList<>())).add(m("TIANXIERIQI", now(),
+                        "YIJIAN", a.equals("report") ? "上报" : "自行处理", "YJNR", "", "RYNAME", me.get("username")));
                 return ok(true, "操作成功");
             }
             case "ext/HandleAction": return handle(r);
@@ -234,7 +245,8 @@ public class Server {
                 return list(t("cameras").stream().map(x -> with(x, "photo", "http://images.example:18089/" + x.get("imgurl"))).toList(), r);
             case "ext/ZxCamera": {
                 Row cam = find("cameras", "id", r.get("id"));
-                return cam == null ? m("success", false, "message", "摄像头不存在") : m("success", true, "url", cam.get("url"), "message", "");
+                if (cam == null || str(cam.get("url")).isEmpty()) return m("success", false, "message", cam == null ? "摄像头不存在" : "该摄像头暂无视频信号");
+                return m("success", true, "url", cam.get("url"), "message", "");
             }
             case "ext/Camera": {
                 Row cam = find("cameras", "id", r.get("id"));
@@ -255,18 +267,21 @@ public class Server {
             case "mobile/user3.jsp": return "<html><body>" + human(me) + "</body></html>";
             case "mobile/wfprocess.jsp": return formBody(r);
             case "formdata.do": case "workflow.do": {
-                Row pr = m("processid", nid("pr"), "formid", t("forms").get(0).get("formid"),
-                        "userid", me.get("id"), "creator", me.get("username"), "createdate", now(), "status", "0", "downame", "巡河记录");
-                r.p.forEach((k, v) -> { if (!"processid".equals(k) || !String.valueOf(v).isEmpty()) pr.put(k, v); });
-                r.att.forEach((k, v) -> pr.put(k, String.join(",", v)));
-                pr.put("title", me.get("username") + " " + pr.get("createdate"));
-                t("processes").add(0, pr);
+                Row held = find("processes", "processid", r.get("processid")), pr = held != null ? held : m("processid", nid("pr"),
+                        "formid", t("forms").get(0).get("formid"), "userid", me.get("id"), "creator", me.get("username"), "createdate", now(), "status", "0", "downame", "巡河记录");
+                r.p.forEach((k, v) -> { if (!"processid".equals(k)) pr.put(k, v); });
+                r.att.forEach((k, v) -> pr.put(k, String.join(",", Stream.concat(Arrays.stream(r.get(k).split(",")), v.stream()).filter(x -> !x.isEmpty()).toList())));
+                if (held == null) {
+                    pr.put("title", me.get("username") + " " + pr.get("createdate"));
+                    t("processes").add(0, pr);
+                }
                 return new Out(302, "/mobile/mformprocess.jsp?from=report&processid=" + pr.get("processid"), new byte[0]);
             }
             case "ext/com.cinsea.mobile.ext.WfprocessAction":
                 return list(where("processes", "userid", me.get("id")).stream().filter(x -> "0".equals(x.get("status"))).toList(), r);
             case "ext/Scores": {
-                List<Row> rs = new ArrayList<>(t("ranks").stream().sorted(Comparator.comparing(x -> -((Number) x.get("SCORE")).intValue())).toList());
+                String root = r.get("rootid").isEmpty() ? ROOT : r.get("rootid");
+                List<Row> rs = new ArrayList<>(t("ranks").stream().filter(x -> under(str(x.get("ID")), root)).sorted(Comparator.comparing(x -> -((Number) x.get("SCORE")).intValue())).toList());
                 for (int i = 0; i < rs.size(); i++) rs.set(i, with(rs.get(i), "NO", i + 1));
                 if (a.equals("ranklist")) return rs;
                 if (a.equals("myrank")) return rs.stream().filter(x -> under(str(me.get("orgid")), str(x.get("ID")))).findFirst().orElse(m());
@@ -304,7 +319,7 @@ public class Server {
                 "id", u.get("id"), "orgid", org, "orgname", orgname(org), "orgidinfo", json(info), "postsid", u.get("postname"),
                 "tel2", u.get("tel2"), "suborgs", subs.stream().map(x -> x.get("id")).toList(),
                 "suborgsName", subs.stream().map(x -> x.get("orgname")).toList(),
-                "message", "", "messageid", "", "jumpurl", "");
+                "message", str(u.get("message")), "messageid", str(u.get("messageid")), "jumpurl", str(u.get("jumpurl")));
     }
 
     /** Undoes LoginAct's encoding: Base64(prefix + Base64(plain)), Android Base64.DEFAULT (newlines allowed). */
@@ -499,25 +514,32 @@ public class Server {
     static String formBody(Req r) {
         Row pr = find("processes", "processid", r.get("processid"));
         Row f = find("forms", "formid", pr != null ? pr.get("formid") : r.get("directoryid"));
-        if (f == null) f = t("forms").get(0);
+        if (f == null) f = Objects.requireNonNullElse(find("forms", "directoryid", r.get("directoryid")), t("forms").get(0));
+        String from = pr == null ? "" : str(pr.get(f.get("formid") + "_fromid"));
         List<Object> fields = new ArrayList<>(), views = new ArrayList<>();
         StringBuilder h = new StringBuilder("<form id=\"mainForm\"><input type=\"hidden\" name=\"formid\" value=\"" + f.get("formid")
-                + "\"><input type=\"hidden\" name=\"processid\" value=\"" + (pr == null ? "" : pr.get("processid")) + "\"><table><tbody>");
+                + "\"><input type=\"hidden\" name=\"processid\" value=\"" + (pr == null ? "" : pr.get("processid")) + "\"><input type=\"hidden\" name=\""
+                + f.get("formid") + "_fromid\" value=\"" + (from.isEmpty() && pr != null ? pr.get("processid") : from) + "\"><table><tbody>");
         for (Object o : (List<Object>) f.get("fields")) {
             List<Object> x = (List<Object>) o;
             String id = str(x.get(0)), v = pr == null ? "" : esc(str(pr.get(id)));
+            String shown = x.get(2).equals(6L) ? String.join(",", t("users").stream().filter(u -> List.of(v.split(",")).contains(str(u.get("id")))).map(u -> str(u.get("username"))).toList()) : v;
             fields.add(m("id", id, "fieldname", id, "labelname", x.get(1), "displaytype", x.get(2), "datatype", x.get(3)));
             views.add(m("displaymode", x.get(4), "formula", ""));
-            h.append("<tr><td>").append(x.get(1)).append("</td><td><input name=\"").append(id).append("\" value=\"").append(v)
-                    .append("\"><span id=\"").append(id).append("span\">").append(v).append("</span>");
+            h.append("<tr><td>").append(x.get(1)).append("</td><td>");
+            if (x.size() > 5) {
+                h.append("<select name=\"").append(id).append("\" onchange=\"\">");
+                for (Object op : (List<Object>) x.get(5)) h.append("<option value=\"").append(op).append(op.equals(v) ? "\" selected>" : "\">").append(op).append("</option>");
+                h.append("</select>");
+            } else h.append("<input name=\"").append(id).append("\" value=\"").append(v).append("\">");
+            h.append("<span id=\"").append(id).append("span\">").append(shown).append("</span>");
             if (x.get(2).equals(7L)) for (String a : v.split(",")) if (files.containsKey(a))
                 h.append("<a href=\"/filedownload.do?attachid=").append(a).append("&download=1\">").append(esc(str(files.get(a)[0]))).append("</a>");
             h.append("</td></tr>");
         }
         h.append("</tbody></table></form>").append(human(r.me));
         if (pr != null && "0".equals(pr.get("status"))) h.append("<script>var shangbao=function(){chuli('shangbao')};</script>");
-        List<Row> comments = where("todos", "objid", pr == null ? "-" : pr.get("processid")).stream().map(td -> m("TIANXIERIQI", td.get("modifytime"),
-                "YIJIAN", td.get("statusname"), "YJNR", td.get("result"), "RYNAME", td.get("handleusername"))).toList();
+        Object comments = pr == null ? List.of() : pr.getOrDefault("comments", List.of());
         return json(List.of(m("formid", f.get("formid"), "formfields", fields, "formviewfields", views))) + "@@@@@@" + h + "@@@@@@" + json(comments);
     }
 
@@ -555,7 +577,11 @@ public class Server {
         Object seed = ((Row) db.get("files")).get(id);
         if (f == null && seed != null) {
             String s = str(seed);
-            if (s.endsWith(".pdf")) {
+            if (s.endsWith(".apk")) {
+                ByteArrayOutputStream bo = new ByteArrayOutputStream();
+                try (ZipOutputStream z = new ZipOutputStream(bo)) { z.putNextEntry(new ZipEntry("AndroidManifest.xml")); }
+                f = new Object[]{s, bo.toByteArray()};
+            } else if (s.endsWith(".pdf")) {
                 f = new Object[]{s, ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
                         + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(ISO_8859_1)};
             } else {
@@ -642,7 +668,7 @@ public class Server {
 
     static Row person(Row u) {
         Row o = with(u, "orgname", orgname(str(u.get("orgid"))), "objno", u.get("id"), "seclevel", 1, "orgids", u.get("orgid"));
-        for (String k : new String[]{"password", "account", "modules", "read", "superior"}) o.remove(k);
+        for (String k : new String[]{"password", "account", "modules", "read", "superior", "message", "messageid", "jumpurl"}) o.remove(k);
         return o;
     }
 
