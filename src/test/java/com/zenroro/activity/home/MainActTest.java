@@ -1,13 +1,18 @@
 package com.zenroro.activity.home;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.alviren.Screens;
 import com.alviren.surveillance.activity.JkListAct;
 import com.zenroro.R;
 import com.zenroro.StandIn;
+import com.zenroro.activity.live.ViewAct;
+import com.zenroro.base.https.NetworkManager;
 import com.zenroro.events.PageEvent;
 import com.zenroro.model.base.Formfield;
 
@@ -20,15 +25,37 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's own jobs: the video shortcut, the menu, the to-do badge and the double-back exit. */
+/** The main screen's own jobs: the login message, the video shortcut, the menu, the to-do badge and the double-back exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActTest {
+
+    @Test
+    public void aLoginMessageOpensTheRecordItNamesOrElseItsPage() throws Exception {
+        MainAct main = Session.main("liuzr");
+        assertEquals("李村长上报了村党组织班子情况，请查阅。", Session.dialog().getContentView().getText().toString());
+        Session.dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        ViewAct record = Robolectric.buildActivity(ViewAct.class, Session.next(main, ViewAct.class)).setup().get();
+        Screens.waitText(record, "村党支部换届选举");
+
+        MainAct other = Session.main("zhouzg");
+        assertEquals("《巡河工作规范》已发布，请及时学习。", Session.dialog().getContentView().getText().toString());
+        Session.dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        Intent page = shadowOf(other).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString().startsWith("http://app.example:18089/"));
+        try (Response served = NetworkManager.getInstance().getClient().newCall(new Request.Builder().url(page.getDataString()).build()).execute()) {
+            assertTrue(served.body().string().contains("巡河工作规范"));
+        }
+    }
 
     @Test
     public void theVideoShortcutAndTheMenuOpenTheirScreens() throws Exception {

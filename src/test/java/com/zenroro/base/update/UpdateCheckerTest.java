@@ -1,6 +1,7 @@
 package com.zenroro.base.update;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -19,12 +20,15 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The update check LoginAct starts, against the stand-in's answer (VERSION "1"). */
+/** The update check LoginAct starts, against the stand-in's answer (the version of data.json, the app's own). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
     private final PausedExecutorService background = new PausedExecutorService();
@@ -48,7 +52,7 @@ public class UpdateCheckerTest {
     }
 
     @Test
-    public void anOlderInstalledVersionIsOfferedTheUpdateWhoseButtonDownloadsTheApk() {
+    public void anOlderInstalledVersionIsOfferedTheUpdateWhoseButtonDownloadsTheApkAndOpensTheInstaller() throws Exception {
         App app = App.getInstance();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         openLogin();
@@ -56,9 +60,18 @@ public class UpdateCheckerTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.newUpdateAvailable), dialog.getTitleView().getText().toString());
+        assertEquals("1. 巡河轨迹上传更稳定\n2. 修复已知问题", dialog.getContentView().getText().toString());
+        assertEquals("以后再说", dialog.getActionButton(DialogAction.NEGATIVE).getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
-        assertEquals("http://app.example:18089/static/app.apk", download.getStringExtra(Constants.APK_DOWNLOAD_URL));
+
+        DownloadService service = Robolectric.buildIntentService(DownloadService.class, download).create().get();
+        service.onHandleIntent(download);
+        File apk = new File(service.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        assertEquals("PK", new String(Files.readAllBytes(apk.toPath()), 0, 2, "ISO-8859-1"));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }

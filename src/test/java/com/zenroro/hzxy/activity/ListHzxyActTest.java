@@ -4,9 +4,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.webkit.WebView;
+
+import com.alviren.Screens;
 
 import com.zenroro.R;
 import com.zenroro.StandIn;
+import com.zenroro.activity.webview.WebViewWxAct;
 import com.zenroro.xchd.Session;
 
 import org.junit.Test;
@@ -23,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 河长学院 as HomeFragment5's banner opens it (ListHzxyAct, no extras), and an item's detail. */
+/** 河长学院 as HomeFragment5's banner opens it (ListHzxyAct, no extras), and an item's detail or page. */
 @RunWith(RobolectricTestRunner.class)
 public class ListHzxyActTest {
 
@@ -62,5 +66,22 @@ public class ListHzxyActTest {
 
         controller.restart().resume();
         StandIn.waitFor(() -> Session.row(list(act), R.id.tv_title, "河长制工作条例解读").getCurrentTextColor() == Color.BLACK);
+    }
+
+    @Test
+    public void anItemWithALinkOpensItsPageOnTheAppHost() throws Exception {
+        Session.logIn("zhanghe");
+        ListHzxyAct act = Robolectric.buildActivity(ListHzxyAct.class).setup().get();
+        StandIn.waitFor(() -> titles(act).contains("巡河工作规范"));
+        shadowOf(act).clearNextStartedActivities();
+        Session.tapRow(list(act), R.id.tv_title, "巡河工作规范");
+        Intent open = Screens.next(act, WebViewWxAct.class);
+        assertEquals("巡河工作规范", open.getStringExtra("objname"));
+        String url = open.getStringExtra("objid");
+        assertTrue(url, url.startsWith("http://app.example:18089/"));
+
+        WebViewWxAct page = Robolectric.buildActivity(WebViewWxAct.class, open).setup().get();
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(Session.http(url.substring("http://app.example:18089/".length())).contains("巡河应记录轨迹，发现问题拍照上报。"));
     }
 }

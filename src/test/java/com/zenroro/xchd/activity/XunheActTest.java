@@ -197,4 +197,14 @@ public class XunheActTest {
         assertTrue(act.isFinishing());
         awaitPoints(walk, "start", "end");
     }
+
+    @Test
+    public void aUserWithoutRiversIsToldSoAndThePatrolCloses() throws Exception {
+        Session.logIn("zhouzg");
+        XunheAct act = Robolectric.buildActivity(XunheAct.class).setup().get();
+        StandIn.waitFor(() -> Session.dialog() != null && Session.dialog().getContentView() != null
+                && "您没有相关河道信息，请联系管理员。".equals(Session.dialog().getContentView().getText().toString()));
+        Session.press(DialogAction.POSITIVE);
+        assertTrue(act.isFinishing());
+    }
 }

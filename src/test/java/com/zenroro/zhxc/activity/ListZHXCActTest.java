@@ -8,6 +8,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.widget.PopupMenu;
 
+import com.alviren.Screens;
+import com.alviren.xcobject.activity.ListAct;
 import com.alviren.xcobject.model.XcObject;
 import com.zenroro.R;
 import com.zenroro.StandIn;
@@ -130,5 +132,18 @@ public class ListZHXCActTest {
         StandIn.waitFor(() -> shadowOf(single).peekNextStartedActivity() != null);
         assertEquals("石门水库(汉台区)", ShadowToast.getTextOfLatestToast());
         assertEquals("ob3", ((XcObject.ResultBean) shadowOf(single).getNextStartedActivity().getParcelableExtra("objid")).getId());
+    }
+
+    @Test
+    public void startingAPatrolInAModuleOfMoreThanTwentyObjectsOpensTheObjectList() throws Exception {
+        Zhxc.logIn("zhouzg");
+        ListZHXCAct act = open("m4");
+        shadowOf(act).clearNextStartedActivities();
+        Zhxc.click(act, R.id.txt_xc_start);
+        Intent objects = Screens.next(act, ListAct.class);
+        assertEquals("m4", objects.getStringExtra("moduleid"));
+        assertEquals("objname", objects.getStringExtra("namefield"));
+        assertEquals("true", objects.getStringExtra("orgid"));
+        Screens.waitText(Robolectric.buildActivity(ListAct.class, objects).setup().get(), "濂水河1号管护点");
     }
 }

@@ -1,0 +1,48 @@
+package com.zenroro.xchd.activity;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.zenroro.R;
+import com.zenroro.StandIn;
+import com.zenroro.activity.live.NewForm;
+import com.zenroro.xchd.Session;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** 巡河记录 (the woxuncha report) as ListFragment.create() lists it, shown in a screen as nothing in the app shows it; a row's 上报. */
+@RunWith(RobolectricTestRunner.class)
+public class ListFragmentTest {
+
+    @Test
+    public void myPatrolFormsAreListedAndARowsReportReachesItsRecord() throws Exception {
+        Session.logIn("wangxc");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ListFragment list = ListFragment.create();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_list);
+        StandIn.waitFor(() -> Session.rows(rows, R.id.tv_title).contains("汉江"));
+        int row = Session.rows(rows, R.id.tv_title).indexOf("汉江");
+        assertEquals("王巡查", Session.rows(rows, R.id.tv_author).get(row));
+        assertEquals("2024-05-02", Session.rows(rows, R.id.tv_create_time).get(row));
+
+        int before = NewForm.comments("pr_xc1").length();
+        ShadowToast.reset();
+        rows.getChildAt(row).findViewById(R.id.shangbao).performClick();
+        StandIn.waitFor(() -> NewForm.comments("pr_xc1").length() == before + 1 && "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONArray comments = NewForm.comments("pr_xc1");
+        JSONObject report = comments.getJSONObject(comments.length() - 1);
+        assertEquals("上报", report.getString("YIJIAN"));
+        assertEquals("王巡查", report.getString("RYNAME"));
+        host.destroy();
+    }
+}
