@@ -10,6 +10,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.widget.PopupMenu;
 
+import com.alviren.Screens;
+import com.alviren.xcobject.activity.ListAct;
 import com.alviren.xcobject.model.XcObject;
 import com.zenroro.R;
 import com.zenroro.StandIn;
@@ -160,5 +162,18 @@ public class ListZHXCActTest {
         tree.findViewById(R.id.tv_take_photo).performClick();
         assertEquals("搜索  汉中 - " + name, Zhxc.text(bar, R.id.tv_search));
         StandIn.waitFor(() -> Zhxc.rows(all, R.id.tv_author).contains("张河长 - " + name));
+    }
+
+    @Test
+    public void startingAPatrolInAModuleOfMoreThanTwentyObjectsOpensTheObjectList() throws Exception {
+        Zhxc.logIn("zhouzg");
+        ListZHXCAct act = open("m4");
+        shadowOf(act).clearNextStartedActivities();
+        Zhxc.click(act, R.id.txt_xc_start);
+        Intent objects = Screens.next(act, ListAct.class);
+        assertEquals("m4", objects.getStringExtra("moduleid"));
+        assertEquals("objname", objects.getStringExtra("namefield"));
+        assertEquals("true", objects.getStringExtra("orgid"));
+        Screens.waitText(Robolectric.buildActivity(ListAct.class, objects).setup().get(), "濂水河1号管护点");
     }
 }
