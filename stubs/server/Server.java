@@ -167,7 +167,7 @@ public class Server {
             case "ext/com.valronex.wxapi.RiverApi": return list(myRivers(me), r);
             case "ext/RiverAction":
                 if (a.equals("xhlist")) return list(trips("walks", "tracks", "objid", "walkid", true, me), r);
-                return m("result", where("todos", "objid", r.get("fromid")));
+                return m("result", handled(r.get("fromid"), a.equals("getreportlist") ? "上报" : "自行处理"));
             case "ext/HandAction": {
                 Row pr = find("processes", "processid", r.get("fromid"));
                 if (pr == null) return ok(false, "流程不存在");
@@ -330,6 +330,14 @@ public class Server {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The handling (自行处理) or report (上报) records of a form record: its comments of that kind, as {username, createtime, content}. */
+    static List<Row> handled(String processid, String kind) {
+        Row pr = find("processes", "processid", processid);
+        List<Row> comments = pr == null ? List.of() : (List<Row>) pr.getOrDefault("comments", List.of());
+        return comments.stream().filter(c -> kind.equals(c.get("YIJIAN"))).map(c -> m("username", c.get("RYNAME"),
+                "createtime", c.get("TIANXIERIQI"), "content", str(c.get("YJNR")).isEmpty() ? kind : kind + "：" + c.get("YJNR"))).toList();
     }
 
     // ---- to-dos: listing and handling (handle / report / turn)
