@@ -59,8 +59,8 @@ public class ListAllFragment extends BaseListFragment<Xchd2.ResultBean> {
 
     @Override
     public void onItemClick(View view, int position) {
-        // The detail screen reads "processid" as an Xchd.ResultBean, so the Xchd2 row is copied
-        // into one.
+        // The detail screen reads "processid" as a problem row, which an Xchd.ResultBean is, so the
+        // Xchd2 row is copied into one.
         Intent inten = new Intent(getActivity(), ViewXCHDActBak.class);
         Xchd.ResultBean xchd = new Xchd.ResultBean();
         Xchd2.ResultBean xchd2 = ((Xchd2Adapter) mQuickAdapter).getItem(position);

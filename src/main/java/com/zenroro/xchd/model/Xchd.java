@@ -1,7 +1,8 @@
 package com.zenroro.xchd.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
+
+import com.valronex.model.ProblemList;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -9,7 +10,8 @@ import java.util.Map;
 
 /**
  * One page of the patrol report (reportdata.do, report woxuncha): a row per patrol form, with the
- * columns named in @array/woxunchaShowData.
+ * columns named in @array/woxunchaShowData. A row is a patrol problem as ViewXCHDActBak reads its
+ * "processid" extra, with the form's process id and river name besides.
  */
 public class Xchd {
     private int totalCount;
@@ -23,7 +25,7 @@ public class Xchd {
         return result;
     }
 
-    public static class ResultBean implements Parcelable {
+    public static class ResultBean extends ProblemList.ResultBean {
         /**
          * The check boxes of the patrol form: field id to label. A form shows, for the fields whose
          * value is "1", their labels joined.
@@ -39,10 +41,7 @@ public class Xchd {
         }
 
         private String processid;
-        private String promode;
         private String hdmc;
-        private String riqi;
-        private String xcry;
 
         public String getProcessid() {
             return processid;
@@ -52,49 +51,24 @@ public class Xchd {
             this.processid = processid;
         }
 
-        public String getPromode() {
-            return promode;
-        }
-
-        public void setPromode(String promode) {
-            this.promode = promode;
-        }
-
         public String getHdmc() {
             return hdmc;
         }
 
-        public String getRiqi() {
-            return riqi;
-        }
-
-        public String getXcry() {
-            return xcry;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
             dest.writeString(this.processid);
-            dest.writeString(this.promode);
             dest.writeString(this.hdmc);
-            dest.writeString(this.riqi);
-            dest.writeString(this.xcry);
         }
 
         public ResultBean() {
         }
 
         protected ResultBean(Parcel in) {
+            super(in);
             this.processid = in.readString();
-            this.promode = in.readString();
             this.hdmc = in.readString();
-            this.riqi = in.readString();
-            this.xcry = in.readString();
         }
 
         public static final Creator<ResultBean> CREATOR = new Creator<ResultBean>() {

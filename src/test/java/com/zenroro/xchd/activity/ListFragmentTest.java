@@ -1,8 +1,10 @@
 package com.zenroro.xchd.activity;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.alviren.Screens;
 import com.zenroro.R;
 import com.zenroro.StandIn;
 import com.zenroro.activity.live.NewForm;
@@ -18,8 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** 巡河记录 (the woxuncha report) as ListFragment.create() lists it, shown in a screen as nothing in the app shows it; a row's 上报. */
+/** 巡河记录 (the woxuncha report) as ListFragment.create() lists it, shown in a screen as nothing in the app shows it; a row's detail and 上报. */
 @RunWith(RobolectricTestRunner.class)
 public class ListFragmentTest {
 
@@ -34,6 +38,13 @@ public class ListFragmentTest {
         int row = Session.rows(rows, R.id.tv_title).indexOf("汉江");
         assertEquals("王巡查", Session.rows(rows, R.id.tv_author).get(row));
         assertEquals("2024-05-02", Session.rows(rows, R.id.tv_create_time).get(row));
+
+        rows.getChildAt(row).performClick();
+        Intent detail = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(ViewXCHDActBak.class.getName(), detail.getComponent().getClassName());
+        String shown = Session.texts(Robolectric.buildActivity(ViewXCHDActBak.class, Screens.delivered(detail)).setup().get()
+                .findViewById(R.id.base));
+        assertTrue(shown, shown.contains("汉江|") && shown.contains("龙江桥下游有成片漂浮垃圾|"));
 
         int before = NewForm.comments("pr_xc1").length();
         ShadowToast.reset();
