@@ -1,7 +1,6 @@
 package com.zenroro;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -9,12 +8,9 @@ import android.widget.EditText;
 import com.zenroro.activity.home.LoginAct;
 import com.zenroro.activity.home.MainAct;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
@@ -36,33 +32,8 @@ public final class StandIn {
         }
     }
 
-    /**
-     * EventBus hands events of other threads to the main thread by one message, and sends none while one is due. A
-     * message due as the last test ended went with that test's main looper: forget its events and let the poster send.
-     */
-    private static void unblockEventBus() throws Exception {
-        Field field = EventBus.class.getDeclaredField("mainThreadPoster");
-        field.setAccessible(true);
-        Handler poster = (Handler) field.get(EventBus.getDefault());
-        Field active = poster.getClass().getDeclaredField("handlerActive"), queue = poster.getClass().getDeclaredField("queue");
-        active.setAccessible(true);
-        queue.setAccessible(true);
-        Method poll = queue.getType().getDeclaredMethod("poll");
-        poll.setAccessible(true);
-        synchronized (poster) {
-            if (active.getBoolean(poster) && !poster.hasMessages(0)) {
-                Object events = queue.get(poster);
-                while (poll.invoke(events) != null) {
-                    // an event of a test that is over
-                }
-                active.setBoolean(poster, false);
-            }
-        }
-    }
-
     /** Starts the stand-in if it is not listening; called first by each test that uses it. */
     public static synchronized void startServer() throws Exception {
-        unblockEventBus();
         if (listening()) {
             return;
         }
