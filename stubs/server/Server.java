@@ -166,7 +166,8 @@ public class Server {
                 return list(rivers, r);
             case "ext/com.valronex.wxapi.RiverApi": return list(myRivers(me), r);
             case "ext/RiverAction":
-                if (a.equals("xhlist")) return list(trips("walks", "tracks", "objid", "walkid", true, me), r);
+                if (a.equals("xhlist")) return list(trips("walks", "tracks", "objid", "walkid", false, me).stream().map(w -> with(w, "hdmc", w.get("rivername"),
+                        "riqi", str(w.get("starttime")).substring(0, 10), "xcry", w.get("username"), "promode", w.get("statusname"))).toList(), r);
                 return m("result", handled(r.get("fromid"), a.equals("getreportlist") ? "上报" : "自行处理"));
             case "ext/HandAction": {
                 Row pr = find("processes", "processid", r.get("fromid"));
