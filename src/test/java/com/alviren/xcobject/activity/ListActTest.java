@@ -2,6 +2,7 @@ package com.alviren.xcobject.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 
 import com.alviren.Screens;
 import com.alviren.xcobject.model.XcObject;
@@ -51,8 +52,11 @@ public class ListActTest {
     @Test
     public void theOrgGridNarrowsTheObjectsToAnOrg() throws Exception {
         ListAct list = open("true");
-        Screens.tap(list.findViewById(R.id.fragment_container), "汉台区");
-        Screens.tap(list.findViewById(R.id.fragment_container), "龙江街道");
+        // the org grid heads the list, whose rows name their orgs too
+        StandIn.waitFor(() -> list.findViewById(R.id.recycler_view) != null);
+        View grid = list.findViewById(R.id.recycler_view);
+        Screens.tap(grid, "汉台区");
+        Screens.tap(grid, "龙江街道");
         StandIn.waitFor(() -> shows(list, "龙江1号排污口") && !shows(list, "铺镇2号排污口"));
     }
 }
