@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.alviren.Screens;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.zenroro.R;
 import com.zenroro.StandIn;
@@ -29,9 +30,8 @@ public class WorkFLowFragmentTest {
         final String text = "流程行" + System.nanoTime();
         String form = Session.http("formdata.do?map=baidu", "formid", "ut_xchd", "ut_xchd_wtms", text);
         String processid = form.replaceAll("(?s).*name=\"processid\" value=\"([^\"]+)\".*", "$1");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WorkFLowFragment.getInstance(
-                "http://server.example:18089/ext/com.cinsea.mobile.ext.WfprocessAction?action=getwfprocesslist", 0)).commitNow();
+        FragmentActivity host = Screens.host(WorkFLowFragment.getInstance(
+                "http://server.example:18089/ext/com.cinsea.mobile.ext.WfprocessAction?action=getwfprocesslist", 0)).getActivity();
         final RecyclerView list = ((PullLoadMoreRecyclerView) host.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
         StandIn.waitFor(() -> list.getAdapter().getItemCount() > 0);
 

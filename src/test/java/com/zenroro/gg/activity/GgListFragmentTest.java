@@ -1,6 +1,5 @@
 package com.zenroro.gg.activity;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.alviren.Screens;
@@ -11,9 +10,7 @@ import com.zenroro.xchd.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -25,15 +22,12 @@ public class GgListFragmentTest {
     @Test
     public void theReportsRowsAreListedAndATappedOneOpensItsRecord() throws Exception {
         Session.logIn("zhanghe");
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        GgListFragment list = GgListFragment.create();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        GgListFragment list = Screens.host(GgListFragment.create());
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_list);
         StandIn.waitFor(() -> Session.rows(rows, R.id.tv_title).containsAll(asList("汉江汉台段河道基本情况", "濂水河南郑段一河一档")));
         assertEquals("南郑区河长办", Session.rows(rows, R.id.tv_author).get(Session.rows(rows, R.id.tv_title).indexOf("濂水河南郑段一河一档")));
 
         Session.tapRow(rows, R.id.tv_title, "濂水河南郑段一河一档");
-        assertEquals("zl2", Screens.next(host.get(), ViewAct.class).getStringExtra("processid"));
-        host.destroy();
+        assertEquals("zl2", Screens.next(list.getActivity(), ViewAct.class).getStringExtra("processid"));
     }
 }

@@ -1,7 +1,6 @@
 package com.zenroro.xchd.activity;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.alviren.Screens;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -30,9 +28,7 @@ public class ListFragmentTest {
     @Test
     public void myPatrolFormsAreListedAndARowsReportReachesItsRecord() throws Exception {
         Session.logIn("wangxc");
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        ListFragment list = ListFragment.create();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        ListFragment list = Screens.host(ListFragment.create());
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_list);
         StandIn.waitFor(() -> Session.rows(rows, R.id.tv_title).contains("汉江"));
         int row = Session.rows(rows, R.id.tv_title).indexOf("汉江");
@@ -40,7 +36,7 @@ public class ListFragmentTest {
         assertEquals("2024-05-02", Session.rows(rows, R.id.tv_create_time).get(row));
 
         rows.getChildAt(row).performClick();
-        Intent detail = shadowOf(host.get()).getNextStartedActivity();
+        Intent detail = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(ViewXCHDActBak.class.getName(), detail.getComponent().getClassName());
         String shown = Session.texts(Robolectric.buildActivity(ViewXCHDActBak.class, Screens.delivered(detail)).setup().get()
                 .findViewById(R.id.base));
@@ -54,6 +50,5 @@ public class ListFragmentTest {
         JSONObject report = comments.getJSONObject(comments.length() - 1);
         assertEquals("上报", report.getString("YIJIAN"));
         assertEquals("王巡查", report.getString("RYNAME"));
-        host.destroy();
     }
 }
