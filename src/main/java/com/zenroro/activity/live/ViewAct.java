@@ -6,18 +6,23 @@ import android.widget.LinearLayout;
 
 import com.zenroro.R;
 import com.zenroro.activity.base.BaseAct;
+import com.zenroro.base.utils.EventUtil;
 import com.zenroro.base.utils.FormUtil;
 import com.zenroro.base.utils.ToastUtil;
 import com.zenroro.interfaces.ApiService;
 import com.zenroro.interfaces.StringConverterFactory;
 import com.zenroro.model.base.Data;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 查看一条记录（"processid"）：取表单页，用 ProcessBuilder 只读显示。
+ * 查看一条记录（"processid"）：取表单页，用 ProcessBuilder 只读显示。自行处理/上报的结果（ChuliService 的
+ * String 事件）显示出来，"操作成功" 时关闭。
  */
 public class ViewAct extends BaseAct {
 
@@ -32,6 +37,21 @@ public class ViewAct extends BaseAct {
         LinearLayout mLayout = (LinearLayout) findViewById(R.id.base);
         viewBuilder = createBuilder(mLayout);
         initView();
+        EventUtil.register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void rload(String data) {
+        ToastUtil.with(this).show(data);
+        if ("操作成功".equals(data)) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventUtil.unregister(this);
+        super.onDestroy();
     }
 
     protected String getPageTitle() {

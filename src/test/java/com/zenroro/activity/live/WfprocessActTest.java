@@ -57,7 +57,7 @@ public class WfprocessActTest {
     }
 
     @Test
-    public void aPickedPersonIsSavedIntoTheRecordWhichIsThenReportedWithItsFromIdAndShowsTheComment() throws Exception {
+    public void aPickedPersonIsSavedIntoTheRecordWhichIsThenReportedWithItsFromIdClosingTheScreenAndShowsTheComment() throws Exception {
         Session.logIn("zhanghe");
         String text = "换届备案-" + System.nanoTime();
         String id = NewForm.record("ut_cundang", "ut_cundang_shijian", text);
@@ -81,8 +81,11 @@ public class WfprocessActTest {
         assertEquals(text, held.getJSONObject(0).getString("ut_cundang_shijian"));
 
         assertEquals(0, NewForm.comments(id).length());
-        bar(open(id)).findViewById(R.id.base_submit_btn).performClick();
-        StandIn.waitFor(() -> NewForm.comments(id).length() == 1);
+        ViewGroup handling = open(id);
+        bar(handling).findViewById(R.id.base_submit_btn).performClick();
+        StandIn.waitFor(((Activity) handling.getContext())::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, NewForm.comments(id).length());
         JSONObject comment = NewForm.comments(id).getJSONObject(0);
         assertEquals("上报", comment.getString("YIJIAN"));
         assertEquals("张河长", comment.getString("RYNAME"));

@@ -7,30 +7,19 @@ import com.zenroro.StandIn;
 import com.zenroro.activity.live.ViewAct;
 import com.zenroro.xchd.Session;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Handling a record from its form: ViewAct (as PageListAct opens it, "processid") shows BaseLayout's buttons. */
+/** Handling a record from its form: ViewAct (as PageListAct opens it, "processid") shows BaseLayout's buttons, then their outcome. */
 @RunWith(RobolectricTestRunner.class)
 public class ChuliServiceTest {
-    private final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void on(String event) {
-        events.add(event);
-    }
-
     private static ViewAct open(String processid) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewAct.class).putExtra("processid", processid);
         ViewAct view = Robolectric.buildActivity(ViewAct.class, intent).setup().get();
@@ -39,21 +28,16 @@ public class ChuliServiceTest {
     }
 
     @Test
-    public void handlingItOneselfClosesTheRecordSoItsFormHasNoButtonsAfter() throws Exception {
+    public void handlingItOneselfShowsTheOutcomeAndClosesTheRecordSoItsFormHasNoButtonsAfter() throws Exception {
         Session.logIn("zhanghe");
         String form = Session.http("formdata.do?map=baidu", "formid", "ut_xchd", "ut_xchd_xcry", "张河长",
                 "ut_xchd_wtms", "待处理" + System.nanoTime());
         String processid = form.replaceAll("(?s).*name=\"processid\" value=\"([^\"]+)\".*", "$1");
 
         ViewAct view = open(processid);
-        EventBus.getDefault().register(this);
-        try {
-            view.findViewById(R.id.base_zixing_btn).performClick();
-            StandIn.waitFor(() -> events.contains("操作成功"));
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
+        view.findViewById(R.id.base_zixing_btn).performClick();
+        StandIn.waitFor(view::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertNull(open(processid).findViewById(R.id.base_zixing_btn));
-        assertEquals(1, events.size());
     }
 }
