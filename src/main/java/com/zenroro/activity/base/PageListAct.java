@@ -1,6 +1,7 @@
 package com.zenroro.activity.base;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,10 +17,19 @@ import org.jsoup.helper.StringUtil;
 
 /**
  * 报表列表页（PageService.pageIntent 给出 reportid、showData、title、directoryid）：点击一行查看该记录，
- * 有目录 id 时菜单“新增”打开该目录的新建表单。
+ * 有目录 id 时菜单“新增”打开该目录的新建表单。给了 "party_mu"（UmFragment 选的村）时只列该村（orgid）的记录。
  */
 public class PageListAct extends BaseListAct implements BGAOnRVItemClickListener {
     private static final int MENU_ADD = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String village = getIntent().getStringExtra("party_mu");
+        if (village != null) {
+            formParams.put("orgid", village);
+        }
+    }
 
     @Override
     public void initAdapter() {

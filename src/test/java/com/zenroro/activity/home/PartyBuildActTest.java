@@ -7,12 +7,14 @@ import com.alviren.Screens;
 import com.zenroro.R;
 import com.zenroro.StandIn;
 import com.zenroro.activity.base.PageListAct;
+import com.zenroro.activity.live.NewForm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,5 +50,20 @@ public class PartyBuildActTest {
                         R.id.special_group_list_layout, R.id.village_leader_layout},
                 new String[]{"濂水村村情概况", "濂水村沿河产业发展规划", "村民兵连、妇联人员名单", "茶叶种植带头人：陈茶农",
                         "县人大代表：孙代表", "濂水河堤防加固工程", "沿河留守老人关爱名单", "村民代表会议代表名单"});
+    }
+
+    /** A user with several villages: the list of the picked village (party_mu) shows its records alone. */
+    @Test
+    public void theListShowsThePickedVillagesRecordsAlone() throws Exception {
+        Screens.logIn("zhanghe");
+        String text = "龙江街道支部换届 " + System.nanoTime();
+        NewForm.record("ut_cundang", "ut_cundang_shijian", text, "orgid", "o_ht_lj");
+        Activity screen = Robolectric.buildActivity(PartyBuildAct.class).setup().get();
+        Screens.tap(screen, "龙江街道");
+        StandIn.waitFor(() -> screen.findViewById(R.id.team_situation_layout) != null);
+        screen.findViewById(R.id.team_situation_layout).performClick();
+        PageListAct list = Robolectric.buildActivity(PageListAct.class, Screens.next(screen, PageListAct.class)).setup().get();
+        Screens.waitText(list, text);
+        assertFalse(Screens.texts(list.getWindow().getDecorView()).contains("村党支部换届选举"));
     }
 }
