@@ -15,8 +15,17 @@ import butterknife.ButterKnife;
 import com.valronex.ViewProblemBuilder;
 import com.valronex.model.ProblemList;
 import com.zenroro.R;
+import com.zenroro.base.utils.FormUtil;
+import com.zenroro.base.utils.ToastUtil;
+import com.zenroro.interfaces.ApiService;
+import com.zenroro.interfaces.StringConverterFactory;
+import com.zenroro.xchd.model.Xchd;
 
 import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The bean is passed through a private constructor instead of arguments, so the lint rule
@@ -64,6 +73,25 @@ public class ViewFragment extends Fragment {
     }
 
     private void initView(ProblemList.ResultBean bean) {
+        if (bean instanceof Xchd.ResultBean) {
+            // A patrol form row carries only its processid: the record itself is loaded by it.
+            ApiService.create(new StringConverterFactory()).viewFrom(((Xchd.ResultBean) bean).getProcessid()).enqueue(new Callback<String>() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    if (response.body() == null) {
+                        onFailure(call, null);
+                        return;
+                    }
+                    viewBuilder.addViews(FormUtil.getData(response, 0));
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    ToastUtil.with(getContext()).show("加载失败，请稍后");
+                }
+            });
+            return;
+        }
         viewBuilder.addView(bean);
     }
 

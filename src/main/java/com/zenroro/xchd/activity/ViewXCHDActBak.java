@@ -16,6 +16,7 @@ import com.zenroro.activity.base.BaseAct;
 import com.zenroro.adapter.TabFragmentAdapter;
 import com.zenroro.base.utils.EventUtil;
 import com.zenroro.base.utils.ToastUtil;
+import com.zenroro.xchd.model.Xchd;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Patrol problem detail with three tabs: basic info, handling records and the walk's track. The
- * problem arrives as the Parcelable extra "processid".
+ * problem arrives as the Parcelable extra "processid". A patrol form row (Xchd.ResultBean, from the
+ * 巡河记录 lists) is shown as the record of its processid: its form, the handling or report records
+ * that its promode names (ChuliFragment) and the track kept under that id (a walk's).
  */
 public class ViewXCHDActBak extends BaseAct {
     @Bind(R.id.tabs)
@@ -46,9 +49,15 @@ public class ViewXCHDActBak extends BaseAct {
         initToolbar("巡河问题详情");
 
         mFragments.add(ViewFragment.getInstance(bean));
-        // Handling records are looked up by the problem id, the track by the walk id.
-        mFragments.add(ListToDoFragment.newInstance(bean.getId()));
-        mFragments.add(TrackFragment.create(bean.getWalkid()));
+        if (bean instanceof Xchd.ResultBean) {
+            String processid = ((Xchd.ResultBean) bean).getProcessid();
+            mFragments.add(ChuliFragment.create(bean.getPromode(), processid));
+            mFragments.add(TrackFragment.create(processid));
+        } else {
+            // Handling records are looked up by the problem id, the track by the walk id.
+            mFragments.add(ListToDoFragment.newInstance(bean.getId()));
+            mFragments.add(TrackFragment.create(bean.getWalkid()));
+        }
 
         vp.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), mFragments, mTitles));
         tl2.setupWithViewPager(vp);

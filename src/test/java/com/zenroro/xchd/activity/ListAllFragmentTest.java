@@ -4,24 +4,25 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.alviren.Screens;
-import com.valronex.model.ProblemList;
 import com.zenroro.R;
 import com.zenroro.StandIn;
 import com.zenroro.xchd.Session;
-import com.zenroro.xchd.model.Xchd;
+import com.zenroro.zhxc.Zhxc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** 河长巡查 as ListAllFragment.create() lists it in a host: every river chief's walks, a row opening its detail. */
+/** 河长巡查 as ListAllFragment.create() lists it in a host: every river chief's walks, a row opening the walk's record and track. */
 @RunWith(RobolectricTestRunner.class)
 public class ListAllFragmentTest {
 
     @Test
-    public void anotherChiefsWalkIsListedAndOpensWithItsId() throws Exception {
+    public void anotherChiefsWalkIsListedAndOpensAsItsRecordWithItsTrack() throws Exception {
         Session.logIn("licz");
         Session.endOpenWalk("r3");
         String walk = Session.walk("r3");
@@ -36,7 +37,10 @@ public class ListAllFragmentTest {
 
         Session.tapRow(rows, R.id.tv_title, "濂水河");
         Intent detail = Screens.next(list.getActivity(), ViewXCHDActBak.class);
-        ProblemList.ResultBean bean = detail.getParcelableExtra("processid");
-        assertEquals(walk, ((Xchd.ResultBean) bean).getProcessid());
+        ViewXCHDActBak view = Robolectric.buildActivity(ViewXCHDActBak.class, Screens.delivered(detail)).setup().get();
+        StandIn.waitFor(() -> Session.texts(view.findViewById(R.id.base)).contains("濂水河|"));
+        assertTrue(Session.texts(view.findViewById(R.id.base)).contains("李村长|"));
+        Screens.page(view, 2);
+        StandIn.waitFor(() -> "共1个轨迹点".equals(Zhxc.text(view, R.id.tv_track_info)));
     }
 }
