@@ -33,7 +33,7 @@ public class Server {
     static final Set<String> SKIP = Set.of("start", "limit", "count", "page", "pagesize", "action", "map", "version",
             "orgcheckall", "showall", "isjson", "isnew", "reportid", "savedqueryid", "ed", "func", "invalid", "cd",
             "sys", "order", "download", "from", "dimension", "fromid");
-    static final String[] TODO_STATUS = {"待处理", "已处理", "已上报", "已转他人处理"};
+    static final String[] TODO_STATUS = {"待处理", "已处理", "已上报", "已转他人处理"}, PROMODE = {"待处理", "自行处理", "上报"};
     static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     static Row db;
     static final Map<String, String> sessions = new ConcurrentHashMap<>();
@@ -257,22 +257,28 @@ public class Server {
             case "edata.do": {
                 List<Object> read = (List<Object>) me.computeIfAbsent("read", k -> new ArrayList<>());
                 if (!r.get("id").isEmpty() && !read.contains(r.get("id"))) read.add(r.get("id"));
-                return list(t("hzxy").stream().map(x -> with(x, "isRead", read.contains(x.get("id")) ? 1 : 0, "coverImg1",
-                        Arrays.stream(str(x.get("coverimg")).split(",")).filter(s -> !s.isEmpty()).map(s -> DOWN + s).toList()))
+                return list(t("hzxy").stream().map(x -> with(x, "isRead", read.contains(x.get("id")) ? 1 : 0, "coverimg",
+                        String.join(",", Arrays.stream(str(x.get("coverimg")).split(",")).filter(s -> !s.isEmpty()).map(Server::link).toList())))
                         .toList(), r);
             }
             case "zxbrowser.do": return m("result", t("hzxytypes"));
-            case "reportdata.do":
-                return list((List<Row>) ((Row) db.get("reports")).getOrDefault(r.get("reportid"), new ArrayList<>()), r);
+            case "reportdata.do": {
+                Object rep = ((Row) db.get("reports")).getOrDefault(r.get("reportid"), new ArrayList<>());
+                if (rep instanceof List) return list((List<Row>) rep, r);
+                Row form = (Row) rep;
+                return list(where("processes", "formid", form.get("formid")).stream().filter(x -> form.get("mine") == null || me.get("id").equals(x.get("userid")))
+                        .sorted(Comparator.comparing(x -> str(x.get("createdate")), Comparator.reverseOrder())).map(Server::shown).toList(), r);
+            }
             case "mobile/mformprocess.jsp": return formBody(r);
             case "mobile/user3.jsp": return "<html><body>" + human(me) + "</body></html>";
             case "mobile/wfprocess.jsp": return formBody(r);
             case "formdata.do": case "workflow.do": {
                 Row held = find("processes", "processid", r.get("processid")), pr = held != null ? held : m("processid", nid("pr"),
-                        "formid", t("forms").get(0).get("formid"), "userid", me.get("id"), "creator", me.get("username"), "createdate", now(), "status", "0", "downame", "巡河记录");
+                        "formid", t("forms").get(0).get("formid"), "userid", me.get("id"), "creator", me.get("username"), "createdate", now(), "status", "0", "orgid", me.get("orgid"));
                 r.p.forEach((k, v) -> { if (!"processid".equals(k)) pr.put(k, v); });
                 r.att.forEach((k, v) -> pr.put(k, String.join(",", Stream.concat(Arrays.stream(r.get(k).split(",")), v.stream()).filter(x -> !x.isEmpty()).toList())));
                 if (held == null) {
+                    pr.put("downame", str(Objects.requireNonNullElse(find("forms", "formid", pr.get("formid")), m()).get("name")));
                     pr.put("title", me.get("username") + " " + pr.get("createdate"));
                     t("processes").add(0, pr);
                 }
@@ -443,7 +449,16 @@ public class Server {
     }
 
     static String fujian(List<String> ids) {
-        return json(ids.stream().map(id -> m("id", id, "downUrl", DOWN + id + "&filename=" + URLEncoder.encode(String.valueOf(files.get(id)[0]), UTF_8), "name", files.get(id)[0])).toList());
+        return json(ids.stream().map(id -> m("id", id, "downUrl", link(id), "name", fname(id))).toList());
+    }
+
+    /** A file's download link, ending in its name as PhotoAdapter reads it. */
+    static String link(String id) { return DOWN + id + "&filename=" + URLEncoder.encode(str(fname(id)), UTF_8); }
+
+    /** The name of a stored or seeded file (a seeded colour is a picture, <id>.png); null for no such file. */
+    static String fname(String id) {
+        String seed = (String) ((Row) db.get("files")).get(id);
+        return files.containsKey(id) ? str(files.get(id)[0]) : seed == null ? null : seed.contains(".") ? seed : id + ".png";
     }
 
     // ---- walks and supervision patrols with their track points
@@ -520,19 +535,22 @@ public class Server {
 
     // ---- server-made forms (mobile/mformprocess.jsp): <JSON [Data]>@@@@@@<form HTML>@@@@@@<JSON [BaseComment]>
 
+    /** The form of a held record (or walk), else the blank form that directoryid names (by formid or directoryid); none for an id of neither. */
     static String formBody(Req r) {
-        Row pr = find("processes", "processid", r.get("processid"));
-        Row f = find("forms", "formid", pr != null ? pr.get("formid") : r.get("directoryid"));
-        if (f == null) f = Objects.requireNonNullElse(find("forms", "directoryid", r.get("directoryid")), t("forms").get(0));
+        Row pr = Objects.requireNonNullElse(find("processes", "processid", r.get("processid")), walk(r.get("processid")));
+        String dir = r.get("directoryid");
+        Row f = !pr.isEmpty() ? find("forms", "formid", pr.get("formid")) : dir.isEmpty() ? null
+                : Objects.requireNonNullElse(find("forms", "formid", dir), find("forms", "directoryid", dir));
+        if (f == null) return null;
+        if (pr.isEmpty()) pr = null;
         String from = pr == null ? "" : str(pr.get(f.get("formid") + "_fromid"));
         List<Object> fields = new ArrayList<>(), views = new ArrayList<>();
         StringBuilder h = new StringBuilder("<form id=\"mainForm\"><input type=\"hidden\" name=\"formid\" value=\"" + f.get("formid")
                 + "\"><input type=\"hidden\" name=\"processid\" value=\"" + (pr == null ? "" : pr.get("processid")) + "\"><input type=\"hidden\" name=\""
                 + f.get("formid") + "_fromid\" value=\"" + (from.isEmpty() && pr != null ? pr.get("processid") : from) + "\"><table><tbody>");
-        for (Object o : (List<Object>) f.get("fields")) {
-            List<Object> x = (List<Object>) o;
+        for (List<Object> x : fields(f)) {
             String id = str(x.get(0)), v = pr == null ? "" : esc(str(pr.get(id)));
-            String shown = x.get(2).equals(6L) ? String.join(",", t("users").stream().filter(u -> List.of(v.split(",")).contains(str(u.get("id")))).map(u -> str(u.get("username"))).toList()) : v;
+            String shown = x.get(2).equals(6L) ? names(v) : v;
             fields.add(m("id", id, "fieldname", id, "labelname", x.get(1), "displaytype", x.get(2), "datatype", x.get(3)));
             views.add(m("displaymode", x.get(4), "formula", ""));
             h.append("<tr><td>").append(x.get(1)).append("</td><td>");
@@ -542,14 +560,53 @@ public class Server {
                 h.append("</select>");
             } else h.append("<input name=\"").append(id).append("\" value=\"").append(v).append("\">");
             h.append("<span id=\"").append(id).append("span\">").append(shown).append("</span>");
-            if (x.get(2).equals(7L)) for (String a : v.split(",")) if (files.containsKey(a))
-                h.append("<a href=\"/filedownload.do?attachid=").append(a).append("&download=1\">").append(esc(str(files.get(a)[0]))).append("</a>");
+            if (x.get(2).equals(7L)) for (String a : v.split(",")) if (fname(a) != null)
+                h.append("<a href=\"/filedownload.do?attachid=").append(a).append("&download=1\">").append(esc(fname(a))).append("</a>");
             h.append("</td></tr>");
         }
         h.append("</tbody></table></form>").append(human(r.me));
         if (pr != null && "0".equals(pr.get("status"))) h.append("<script>var shangbao=function(){chuli('shangbao')};</script>");
         Object comments = pr == null ? List.of() : pr.getOrDefault("comments", List.of());
         return json(List.of(m("formid", f.get("formid"), "formfields", fields, "formviewfields", views))) + "@@@@@@" + h + "@@@@@@" + json(comments);
+    }
+
+    /** A form's fields; a form "like" another has that one's fields under its own prefix. */
+    static List<List<Object>> fields(Row f) {
+        Row like = find("forms", "formid", f.get("like"));
+        return ((List<List<Object>>) (like == null ? f : like).get("fields")).stream().map(x -> {
+            List<Object> y = new ArrayList<>(x);
+            y.set(0, f.get("formid") + str(x.get(0)).substring(str((like == null ? f : like).get("formid")).length()));
+            return y;
+        }).toList();
+    }
+
+    static String names(String userids) {
+        return String.join(",", t("users").stream().filter(u -> List.of(userids.split(",")).contains(str(u.get("id")))).map(u -> str(u.get("username"))).toList());
+    }
+
+    /** A report row of a record: its plain keys, riqi and promode (its state), and each field as shown under the field id less the form's prefix. */
+    static Row shown(Row pr) {
+        Row f = find("forms", "formid", pr.get("formid")), o = m("id", pr.get("processid"), "riqi", str(pr.get("createdate")).replaceAll(" .*", ""),
+                "promode", PROMODE[(int) num(pr.get("status"), 0)]);
+        String pre = f.get("formid") + "_";
+        pr.forEach((k, v) -> { if (!(v instanceof Collection) && !k.startsWith(pre)) o.put(k, v); });
+        for (List<Object> x : fields(f)) {
+            String v = str(pr.get(x.get(0)));
+            o.put(str(x.get(0)).substring(pre.length()), x.get(2).equals(6L) ? names(v) : !x.get(2).equals(7L) ? v : String.join("", Arrays.stream(v.split(","))
+                    .filter(a -> fname(a) != null).map(a -> "<a href=\"/filedownload.do?FILE_ID=" + a + "\">" + fname(a) + "</a>").toList()));
+        }
+        return o;
+    }
+
+    /** A walk as a 巡河记录 record: river, walker, the first point's "lng,lat", its problems' descriptions and photos; an empty row for no walk. */
+    static Row walk(String id) {
+        Row w = find("walks", "id", id), p = where("tracks", "objid", id).stream().min(Comparator.comparing(x -> str(x.get("createtime")))).orElse(null);
+        if (w == null) return m();
+        List<Row> pbs = where("problems", "walkid", id);
+        return m("processid", id, "formid", "ut_xchd", "ut_xchd_hdmc", w.get("rivername"), "ut_xchd_xcry", w.get("username"),
+                "ut_xchd_zuobiao", p == null ? "" : p.get("lng") + "," + p.get("lat"),
+                "ut_xchd_wtms", String.join("；", pbs.stream().map(x -> str(x.get("description"))).toList()),
+                "ut_xchd_zhaopian", String.join(",", pbs.stream().map(x -> str(x.get("photo"))).filter(x -> !x.isEmpty()).toList()));
     }
 
     static String human(Row u) {

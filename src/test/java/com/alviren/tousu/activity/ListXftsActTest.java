@@ -1,10 +1,14 @@
 package com.alviren.tousu.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alviren.Screens;
 import com.alviren.tousu.model.Complaint;
 import com.zenroro.R;
+import com.zenroro.photo.PagerActivity;
+import com.zenroro.xchd.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 投诉建议 as the home grid opens it: the complaint list and a complaint's read-only detail. */
+/** 投诉建议 as the home grid opens it: the complaint list and a complaint's read-only detail, whose photo opens as a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ListXftsActTest {
 
@@ -33,5 +37,9 @@ public class ListXftsActTest {
         for (String text : new String[]{"褒河", "褒河大桥附近有人倾倒建筑垃圾", "褒河大桥东侧", "赵先生", "13900000009"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
+        RecyclerView photos = (RecyclerView) ((View) Screens.find(view.findViewById(R.id.vp), "照片").getParent()).findViewById(R.id.recycler_view);
+        Session.layOut(photos);
+        photos.getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        Screens.next(view, PagerActivity.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.zenroro.gg.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.alviren.Screens;
@@ -10,12 +11,14 @@ import com.zenroro.xchd.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The list GgListFragment.create() makes, shown in a screen (as nothing in the app shows it): its report's rows, a row opening its record. */
+/** The list GgListFragment.create() makes, shown in a screen (as nothing in the app shows it): its report's rows, a row opening its record in ViewAct. */
 @RunWith(RobolectricTestRunner.class)
 public class GgListFragmentTest {
 
@@ -28,6 +31,10 @@ public class GgListFragmentTest {
         assertEquals("南郑区河长办", Session.rows(rows, R.id.tv_author).get(Session.rows(rows, R.id.tv_title).indexOf("濂水河南郑段一河一档")));
 
         Session.tapRow(rows, R.id.tv_title, "濂水河南郑段一河一档");
-        assertEquals("zl2", Screens.next(list.getActivity(), ViewAct.class).getStringExtra("processid"));
+        Intent open = Screens.next(list.getActivity(), ViewAct.class);
+        assertEquals("zl2", open.getStringExtra("processid"));
+        ViewAct notice = Robolectric.buildActivity(ViewAct.class, open).setup().get();
+        StandIn.waitFor(() -> Session.texts(notice.findViewById(R.id.base)).contains("濂水河南郑段长三十二公里，沿河设二十一个管护点。|"));
+        assertTrue(Session.texts(notice.findViewById(R.id.base)).contains("南郑区河长办|"));
     }
 }

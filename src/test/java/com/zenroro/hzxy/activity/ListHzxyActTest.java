@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.alviren.Screens;
@@ -11,6 +12,7 @@ import com.alviren.Screens;
 import com.zenroro.R;
 import com.zenroro.StandIn;
 import com.zenroro.activity.webview.WebViewWxAct;
+import com.zenroro.photo.PagerActivity;
 import com.zenroro.xchd.Session;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 河长学院 as HomeFragment5's banner opens it (ListHzxyAct, no extras), and an item's detail or page. */
+/** 河长学院 as HomeFragment5's banner opens it (ListHzxyAct, no extras), and an item's detail (its cover opening as a picture) or page. */
 @RunWith(RobolectricTestRunner.class)
 public class ListHzxyActTest {
 
@@ -63,6 +65,10 @@ public class ListHzxyActTest {
         ViewHzxyAct view = Robolectric.buildActivity(ViewHzxyAct.class, open).setup().get();
         StandIn.waitFor(() -> Session.texts(view.findViewById(R.id.vp)).contains("全面推行河长制，落实属地责任，健全长效管护机制。"));
         assertTrue(Session.texts(view.findViewById(R.id.vp)).contains("政策法规"));
+        RecyclerView cover = (RecyclerView) ((View) Screens.find(view.findViewById(R.id.vp), "照片").getParent()).findViewById(R.id.recycler_view);
+        Session.layOut(cover);
+        cover.getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        Screens.next(view, PagerActivity.class);
 
         controller.restart().resume();
         StandIn.waitFor(() -> Session.row(list(act), R.id.tv_title, "河长制工作条例解读").getCurrentTextColor() == Color.BLACK);

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A problem reported during a patrol (NewWentiAct as ZhxcAct opens it), and the checks before it is sent. */
+/** A problem reported during a patrol (NewWentiAct as ZhxcAct opens it), the checks before it is sent, and the options its module offers. */
 @RunWith(RobolectricTestRunner.class)
 public class NewWentiActTest {
 
@@ -141,5 +141,22 @@ public class NewWentiActTest {
         assertEquals("u1", sent.getString("touserid"));
         assertEquals("标识牌缺失", sent.getString("problems"));
         assertEquals("龙江1号排污口", sent.getString("objname"));
+    }
+
+    @Test
+    public void aManagementPointsProblemOffersItsModulesOptions() throws Exception {
+        Zhxc.logIn("zhouzg");
+        XcObject.ResultBean object = new XcObject.ResultBean();
+        object.setId("ob5");
+        object.setObjectname("濂水河1号管护点");
+        object.setModuleid("m4");
+        object.setOrgid("4029c4874d4accfe014d4b0f2b8e00d8");
+        String patrol = Zhxc.patrol("m4", "ob5", "濂水河1号管护点");
+        Intent report = new Intent().putExtra("objectid", "ob5").putExtra("patrolid", patrol).putExtra("zhxcobject", object)
+                .putExtra("culocation", new BDLocation());
+        NewWentiAct form = Robolectric.buildActivity(NewWentiAct.class, report).setup().get();
+        tickOption(form, "河道管护点", "管护点设施损坏");
+        assertEquals("管护点设施损坏", Zhxc.text(form, R.id.base_field_problemname));
+        Zhxc.point(patrol, "end", 33.05, 107.01);
     }
 }
