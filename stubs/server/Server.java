@@ -572,10 +572,10 @@ public class Server {
 
     /** A form's fields; a form "like" another has that one's fields under its own prefix. */
     static List<List<Object>> fields(Row f) {
-        Row like = find("forms", "formid", f.get("like"));
-        return ((List<List<Object>>) (like == null ? f : like).get("fields")).stream().map(x -> {
+        Row of = Objects.requireNonNullElse(find("forms", "formid", f.get("like")), f);
+        return ((List<List<Object>>) of.get("fields")).stream().map(x -> {
             List<Object> y = new ArrayList<>(x);
-            y.set(0, f.get("formid") + str(x.get(0)).substring(str((like == null ? f : like).get("formid")).length()));
+            y.set(0, f.get("formid") + str(x.get(0)).substring(str(of.get("formid")).length()));
             return y;
         }).toList();
     }
@@ -591,9 +591,9 @@ public class Server {
         String pre = f.get("formid") + "_";
         pr.forEach((k, v) -> { if (!(v instanceof Collection) && !k.startsWith(pre)) o.put(k, v); });
         for (List<Object> x : fields(f)) {
-            String v = str(pr.get(x.get(0)));
-            o.put(str(x.get(0)).substring(pre.length()), x.get(2).equals(6L) ? names(v) : !x.get(2).equals(7L) ? v : String.join("", Arrays.stream(v.split(","))
-                    .filter(a -> fname(a) != null).map(a -> "<a href=\"/filedownload.do?FILE_ID=" + a + "\">" + fname(a) + "</a>").toList()));
+            String v = str(pr.get(x.get(0))), links = String.join("", Arrays.stream(v.split(",")).filter(a -> fname(a) != null)
+                    .map(a -> "<a href=\"/filedownload.do?FILE_ID=" + a + "\">" + fname(a) + "</a>").toList());
+            o.put(str(x.get(0)).substring(pre.length()), x.get(2).equals(6L) ? names(v) : x.get(2).equals(7L) ? links : v);
         }
         return o;
     }
