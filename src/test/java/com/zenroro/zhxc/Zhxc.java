@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alviren.xcobject.model.XcObject;
 import com.baidu.location.service.BaiduService;
 import com.zenroro.StandIn;
 import com.zenroro.activity.home.LoginAct;
@@ -74,6 +75,16 @@ public final class Zhxc {
         try (Response response = NetworkManager.getInstance().getClient().newCall(request.build()).execute()) {
             return new JSONObject(response.body().string());
         }
+    }
+
+    /** A patrol object as the object list hands it on. */
+    public static XcObject.ResultBean object(String id, String name, String moduleid, String orgid) {
+        XcObject.ResultBean object = new XcObject.ResultBean();
+        object.setId(id);
+        object.setObjectname(name);
+        object.setModuleid(moduleid);
+        object.setOrgid(orgid);
+        return object;
     }
 
     /** The user's open patrol of the object in the module, a new one if none is open. */

@@ -107,11 +107,7 @@ public class NewWentiActTest {
     @Test
     public void submitNeedsAnOptionAndAPhotoAndAHandOverWaitsForThePickedPerson() throws Exception {
         Zhxc.logIn("wangxc");
-        XcObject.ResultBean object = new XcObject.ResultBean();
-        object.setId("ob1");
-        object.setObjectname("龙江1号排污口");
-        object.setModuleid("m1");
-        object.setOrgid("o_ht_lj");
+        XcObject.ResultBean object = Zhxc.object("ob1", "龙江1号排污口", "m1", "o_ht_lj");
         BDLocation here = new BDLocation();
         here.setLatitude(33.05);
         here.setLongitude(107.01);
@@ -146,11 +142,7 @@ public class NewWentiActTest {
     @Test
     public void aManagementPointsProblemOffersItsModulesOptions() throws Exception {
         Zhxc.logIn("zhouzg");
-        XcObject.ResultBean object = new XcObject.ResultBean();
-        object.setId("ob5");
-        object.setObjectname("濂水河1号管护点");
-        object.setModuleid("m4");
-        object.setOrgid("4029c4874d4accfe014d4b0f2b8e00d8");
+        XcObject.ResultBean object = Zhxc.object("ob5", "濂水河1号管护点", "m4", "4029c4874d4accfe014d4b0f2b8e00d8");
         String patrol = Zhxc.patrol("m4", "ob5", "濂水河1号管护点");
         Intent report = new Intent().putExtra("objectid", "ob5").putExtra("patrolid", patrol).putExtra("zhxcobject", object)
                 .putExtra("culocation", new BDLocation());

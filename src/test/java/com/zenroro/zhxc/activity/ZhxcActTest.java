@@ -113,10 +113,7 @@ public class ZhxcActTest {
     @Test
     public void aPatrolTheServerCannotStartClosesWithAMessage() throws Exception {
         Zhxc.logIn("wangxc");
-        XcObject.ResultBean object = new XcObject.ResultBean();
-        object.setId("ob1");
-        object.setObjectname("龙江1号排污口");
-        object.setModuleid("no-such-module");
+        XcObject.ResultBean object = Zhxc.object("ob1", "龙江1号排污口", "no-such-module", null);
         ZhxcAct act = Robolectric.buildActivity(ZhxcAct.class, new Intent().putExtra("objid", object)).setup().get();
         StandIn.waitFor(act::isFinishing);
         assertEquals("获取巡查记录信息失败", ShadowToast.getTextOfLatestToast());
