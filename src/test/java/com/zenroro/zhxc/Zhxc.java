@@ -14,12 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alviren.xcobject.model.XcObject;
 import com.baidu.location.service.BaiduService;
 import com.zenroro.StandIn;
 import com.zenroro.activity.home.LoginAct;
 import com.zenroro.base.https.NetworkManager;
+import com.zenroro.xchd.Session;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -198,35 +197,9 @@ public final class Zhxc {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static MaterialDialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Picks an item of the latest list dialog, as a tap on its row. */
-    public static void pick(int index) {
-        RecyclerView items = dialog().getRecyclerView();
-        layOut(items);
-        items.findViewHolderForAdapterPosition(index).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** One text of each row, the list laid out tall enough to bind them all. */
-    public static List<String> rows(RecyclerView list, int textId) {
-        layOut(list);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(textId);
-            if (text != null) {
-                texts.add(text.getText().toString());
-            }
-        }
-        return texts;
-    }
-
     /** Waits for the row whose text (of textId) is given, and taps it. */
     public static void tapRow(RecyclerView list, int textId, String text) throws Exception {
-        StandIn.waitFor(() -> rows(list, textId).contains(text));
+        StandIn.waitFor(() -> Session.rows(list, textId).contains(text));
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row.findViewById(textId) != null && text.equals(text(row, textId))) {
@@ -234,26 +207,6 @@ public final class Zhxc {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 40000);
-    }
-
-    /** Every text shown under the view, each followed by '|'. */
-    public static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
     }
 
     public static String text(android.app.Activity screen, int id) {

@@ -16,6 +16,7 @@ import com.alviren.xcobject.model.XcObject;
 import com.zenroro.R;
 import com.zenroro.StandIn;
 import com.zenroro.adapter.TabFragmentAdapter;
+import com.zenroro.xchd.Session;
 import com.zenroro.zhxc.Zhxc;
 
 import org.json.JSONArray;
@@ -62,7 +63,7 @@ public class ListZHXCActTest {
 
     /** The toolbar's title and the tabs' titles. */
     private static String heads(ListZHXCAct act) {
-        return ((Toolbar) act.findViewById(R.id.toolbar)).getTitle() + "|" + Zhxc.texts(act.findViewById(R.id.tabs));
+        return ((Toolbar) act.findViewById(R.id.toolbar)).getTitle() + "|" + Session.texts(act.findViewById(R.id.tabs));
     }
 
     @Test
@@ -75,21 +76,21 @@ public class ListZHXCActTest {
         assertEquals("巡查记录|我的|全部|", heads(act));
         for (int tab = 0; tab < 2; tab++) {
             RecyclerView list = page(act, tab);
-            StandIn.waitFor(() -> Zhxc.rows(list, R.id.tv_author).contains("张河长 - " + name));
-            assertEquals("时长不足", Zhxc.rows(list, R.id.tv_area).get(Zhxc.rows(list, R.id.tv_author).indexOf("张河长 - " + name)));
+            StandIn.waitFor(() -> Session.rows(list, R.id.tv_author).contains("张河长 - " + name));
+            assertEquals("时长不足", Session.rows(list, R.id.tv_area).get(Session.rows(list, R.id.tv_author).indexOf("张河长 - " + name)));
         }
 
         shadowOf(act).clickMenuItem(R.id.action_add);
         assertEquals("巡查问题|我的问题|全部问题|", heads(act));
         for (int tab = 0; tab < 2; tab++) {
             RecyclerView list = page(act, tab);
-            StandIn.waitFor(() -> Zhxc.rows(list, R.id.tv_title2).contains(name));
-            assertEquals("排污口有异味", Zhxc.rows(list, R.id.tv_title).get(Zhxc.rows(list, R.id.tv_title2).indexOf(name)));
+            StandIn.waitFor(() -> Session.rows(list, R.id.tv_title2).contains(name));
+            assertEquals("排污口有异味", Session.rows(list, R.id.tv_title).get(Session.rows(list, R.id.tv_title2).indexOf(name)));
         }
 
         shadowOf(act).clickMenuItem(R.id.action_add2);
         assertEquals("巡查记录|我的巡查|全部巡查|", heads(act));
-        StandIn.waitFor(() -> Zhxc.rows(page(act, 0), R.id.tv_author).contains("张河长 - " + name));
+        StandIn.waitFor(() -> Session.rows(page(act, 0), R.id.tv_author).contains("张河长 - " + name));
     }
 
     @Test
@@ -109,7 +110,7 @@ public class ListZHXCActTest {
 
         assertEquals("水利工程", Zhxc.text(act, R.id.txt_selected_count));
         assertEquals("巡查记录|我的巡查|全部巡查|", heads(act));
-        StandIn.waitFor(() -> Zhxc.rows(page(act, 0), R.id.tv_author).contains("张河长 - " + name));
+        StandIn.waitFor(() -> Session.rows(page(act, 0), R.id.tv_author).contains("张河长 - " + name));
     }
 
     @Test
@@ -117,9 +118,9 @@ public class ListZHXCActTest {
         Zhxc.logIn("zhanghe");
         ListZHXCAct act = open("m1");
         Zhxc.click(act, R.id.txt_xc_start);
-        StandIn.waitFor(() -> "选择".equals(Zhxc.dialog().getTitleView().getText().toString()));
-        assertEquals("铺镇2号排污口(汉台区)", Zhxc.dialog().getItems().get(1).toString());
-        Zhxc.pick(1);
+        StandIn.waitFor(() -> "选择".equals(Session.dialog().getTitleView().getText().toString()));
+        assertEquals("铺镇2号排污口(汉台区)", Session.dialog().getItems().get(1).toString());
+        Session.pick(1);
         Intent start = shadowOf(act).getNextStartedActivity();
         assertEquals(ZhxcAct.class.getName(), start.getComponent().getClassName());
         XcObject.ResultBean object = start.getParcelableExtra("objid");
@@ -147,21 +148,21 @@ public class ListZHXCActTest {
         RecyclerView all = page(act, 1);
         View bar = ((TabFragmentAdapter) ((ViewPager) act.findViewById(R.id.vp)).getAdapter()).getItem(1).getView()
                 .findViewById(R.id.rl_top_search);
-        StandIn.waitFor(() -> Zhxc.rows(all, R.id.tv_author).contains("张河长 - " + name));
+        StandIn.waitFor(() -> Session.rows(all, R.id.tv_author).contains("张河长 - " + name));
         bar.performClick();
         View tree = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView orgs = (RecyclerView) tree.findViewById(R.id.rv_list);
         Zhxc.tapRow(orgs, R.id.text, "南郑区");
-        StandIn.waitFor(() -> Zhxc.rows(orgs, R.id.text).contains("南郑区村级河长"));
+        StandIn.waitFor(() -> Session.rows(orgs, R.id.text).contains("南郑区村级河长"));
         tree.findViewById(R.id.tv_take_photo).performClick();
-        StandIn.waitFor(() -> !Zhxc.rows(all, R.id.tv_author).contains("张河长 - " + name));
+        StandIn.waitFor(() -> !Session.rows(all, R.id.tv_author).contains("张河长 - " + name));
         bar.performClick();
         tree.findViewById(R.id.tv_clear).performClick();
         bar.performClick();
         ((EditText) tree.findViewById(R.id.et_base_sel)).setText(name);
         tree.findViewById(R.id.tv_take_photo).performClick();
         assertEquals("搜索  汉中 - " + name, Zhxc.text(bar, R.id.tv_search));
-        StandIn.waitFor(() -> Zhxc.rows(all, R.id.tv_author).contains("张河长 - " + name));
+        StandIn.waitFor(() -> Session.rows(all, R.id.tv_author).contains("张河长 - " + name));
     }
 
     @Test

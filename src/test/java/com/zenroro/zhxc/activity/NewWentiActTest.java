@@ -15,6 +15,7 @@ import com.zenroro.R;
 import com.zenroro.StandIn;
 import com.zenroro.base.utils.EventUtil;
 import com.zenroro.photo.PickerActivity;
+import com.zenroro.xchd.Session;
 import com.zenroro.zhxc.Zhxc;
 
 import org.json.JSONObject;
@@ -44,12 +45,12 @@ public class NewWentiActTest {
     /** Ticks the option in the option dialog the problem label opens, and closes the dialog. */
     private static void tickOption(NewWentiAct form, String header, String option) throws Exception {
         Zhxc.click(form, R.id.base_lablename2);
-        StandIn.waitFor(() -> Zhxc.dialog() != null && Zhxc.dialog().getCustomView() != null && Zhxc.dialog().getCustomView().findViewById(R.id.rv_list) != null
-                && Zhxc.rows((RecyclerView) Zhxc.dialog().getCustomView().findViewById(R.id.rv_list), R.id.item_tv).contains(option));
-        RecyclerView options = (RecyclerView) Zhxc.dialog().getCustomView().findViewById(R.id.rv_list);
-        assertTrue(Zhxc.rows(options, R.id.header).contains(header));
+        StandIn.waitFor(() -> Session.dialog() != null && Session.dialog().getCustomView() != null && Session.dialog().getCustomView().findViewById(R.id.rv_list) != null
+                && Session.rows((RecyclerView) Session.dialog().getCustomView().findViewById(R.id.rv_list), R.id.item_tv).contains(option));
+        RecyclerView options = (RecyclerView) Session.dialog().getCustomView().findViewById(R.id.rv_list);
+        assertTrue(Session.rows(options, R.id.header).contains(header));
         Zhxc.tapRow(options, R.id.item_tv, option);
-        Zhxc.dialog().getCustomView().findViewById(R.id.dlg_submit).performClick();
+        Session.dialog().getCustomView().findViewById(R.id.dlg_submit).performClick();
     }
 
     /** Takes a photo as the picker would hand it back. */
@@ -75,8 +76,8 @@ public class NewWentiActTest {
         ZhxcAct patrol = ZhxcActTest.startFromModuleList().get();
         Zhxc.service();
         Zhxc.click(patrol, R.id.tv_run_countinue);
-        assertEquals("尚未获取到定位，请在应用设置中授予定位权限后重试。", ((TextView) Zhxc.dialog().getCustomView()).getText().toString());
-        Zhxc.dialog().dismiss();
+        assertEquals("尚未获取到定位，请在应用设置中授予定位权限后重试。", ((TextView) Session.dialog().getCustomView()).getText().toString());
+        Session.dialog().dismiss();
         Zhxc.fix(33.0712, 107.0234);
         Zhxc.click(patrol, R.id.tv_run_countinue);
         Intent report = shadowOf(patrol).getNextStartedActivity();
@@ -91,8 +92,8 @@ public class NewWentiActTest {
         String description = "闸门漏水" + System.nanoTime();
         ((EditText) form.findViewById(R.id.base_field_description)).setText(description);
         Zhxc.click(form, R.id.base_submit_btn);
-        assertEquals("选择", Zhxc.dialog().getTitleView().getText().toString());
-        Zhxc.pick(1);
+        assertEquals("选择", Session.dialog().getTitleView().getText().toString());
+        Session.pick(1);
         StandIn.waitFor(form::isFinishing);
 
         JSONObject sent = problem(description);
@@ -124,7 +125,7 @@ public class NewWentiActTest {
         String description = "移交" + System.nanoTime();
         ((EditText) form.findViewById(R.id.base_field_description)).setText(description);
         Zhxc.click(form, R.id.base_submit_btn);
-        Zhxc.pick(2);
+        Session.pick(2);
         assertEquals(SelectPersonAct.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertFalse(form.isFinishing());
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zenroro.R;
 import com.zenroro.StandIn;
+import com.zenroro.xchd.Session;
 import com.zenroro.zhxc.Zhxc;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,10 +38,10 @@ public class ViewZHWTActTest {
         assertEquals(ViewZHWTAct.class.getName(), detail.getComponent().getClassName());
         ViewZHWTAct act = Robolectric.buildActivity(ViewZHWTAct.class, detail).setup().get();
 
-        String info = Zhxc.texts(ViewZHXCActTest.tab(act, 0));
+        String info = Session.texts(ViewZHXCActTest.tab(act, 0));
         assertTrue(info, info.contains("|" + name + "|") && info.contains("|排污口有异味|") && info.contains("|异味" + name + "|"));
         View handling = ViewZHXCActTest.tab(act, 1);
-        StandIn.waitFor(() -> Zhxc.texts(handling).contains("|待处理|王巡查|"));
+        StandIn.waitFor(() -> Session.texts(handling).contains("|待处理|王巡查|"));
         View track = ViewZHXCActTest.tab(act, 2);
         StandIn.waitFor(() -> "共2个轨迹点".equals(Zhxc.text(track, R.id.tv_track_info)));
 

@@ -8,6 +8,7 @@ import android.view.View;
 import com.zenroro.R;
 import com.zenroro.StandIn;
 import com.zenroro.adapter.TabFragmentAdapter;
+import com.zenroro.xchd.Session;
 import com.zenroro.zhxc.Zhxc;
 
 import org.junit.Test;
@@ -47,12 +48,12 @@ public class ViewZHXCActTest {
         Zhxc.trip("m1", "ob1", name, "po2");
         ViewZHXCAct act = open(name);
 
-        String info = Zhxc.texts(tab(act, 0));
+        String info = Session.texts(tab(act, 0));
         assertTrue(info, info.contains("|张河长|") && info.contains("|入河排污口|") && info.contains("|" + name + "|"));
         View track = tab(act, 1);
         StandIn.waitFor(() -> "共2个轨迹点".equals(Zhxc.text(track, R.id.tv_track_info)));
         View problems = tab(act, 2);
-        StandIn.waitFor(() -> Zhxc.texts(problems).contains("|标识牌缺失|"));
+        StandIn.waitFor(() -> Session.texts(problems).contains("|标识牌缺失|"));
     }
 
     @Test
@@ -60,6 +61,6 @@ public class ViewZHXCActTest {
         Zhxc.logIn("zhanghe");
         String name = "龙江排污口" + System.nanoTime();
         Zhxc.trip("m1", "ob1", name, null);
-        assertEquals("本次巡查未发现问题|", Zhxc.texts(tab(open(name), 2)));
+        assertEquals("本次巡查未发现问题|", Session.texts(tab(open(name), 2)));
     }
 }

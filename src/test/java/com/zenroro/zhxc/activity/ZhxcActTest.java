@@ -12,6 +12,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.zenroro.R;
 import com.zenroro.StandIn;
+import com.zenroro.xchd.Session;
 import com.zenroro.zhxc.Zhxc;
 
 import org.json.JSONArray;
@@ -46,8 +47,8 @@ public class ZhxcActTest {
 
     private static void stop(ZhxcAct act, String question) {
         Zhxc.click(act, R.id.tv_run_stop);
-        assertEquals(question, Zhxc.dialog().getContentView().getText().toString());
-        Zhxc.dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(question, Session.dialog().getContentView().getText().toString());
+        Session.dialog().getActionButton(DialogAction.POSITIVE).performClick();
     }
 
     @Test
