@@ -34,6 +34,7 @@ public class Server {
             "orgcheckall", "showall", "isjson", "isnew", "reportid", "savedqueryid", "ed", "func", "invalid", "cd",
             "sys", "order", "download", "from", "dimension", "fromid");
     static final String[] TODO_STATUS = {"待处理", "已处理", "已上报", "已转他人处理"}, PROMODE = {"待处理", "自行处理", "上报"};
+    static final Map<String, String> NAMES = Map.of("users", "username", "rivers", "rivername", "orgs", "orgname");
     static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     static Row db;
     static final Map<String, String> sessions = new ConcurrentHashMap<>();
@@ -277,6 +278,8 @@ public class Server {
                         "formid", t("forms").get(0).get("formid"), "userid", me.get("id"), "creator", me.get("username"), "createdate", now(), "status", "0", "orgid", me.get("orgid"));
                 r.p.forEach((k, v) -> { if (!"processid".equals(k)) pr.put(k, v); });
                 r.att.forEach((k, v) -> pr.put(k, String.join(",", Stream.concat(Arrays.stream(r.get(k).split(",")), v.stream()).filter(x -> !x.isEmpty()).toList())));
+                String[] at = str(pr.get(pr.get("formid") + "_zuobiao")).split(",");
+                if (at.length == 2) pr.putAll(m("ut_problem_lng", at[0], "ut_problem_lat", at[1]));
                 if (held == null) {
                     pr.put("downame", str(Objects.requireNonNullElse(find("forms", "formid", pr.get("formid")), m()).get("name")));
                     pr.put("title", me.get("username") + " " + pr.get("createdate"));
@@ -547,14 +550,17 @@ public class Server {
         List<Object> fields = new ArrayList<>(), views = new ArrayList<>();
         StringBuilder h = new StringBuilder("<form id=\"mainForm\"><input type=\"hidden\" name=\"formid\" value=\"" + f.get("formid")
                 + "\"><input type=\"hidden\" name=\"processid\" value=\"" + (pr == null ? "" : pr.get("processid")) + "\"><input type=\"hidden\" name=\""
-                + f.get("formid") + "_fromid\" value=\"" + (from.isEmpty() && pr != null ? pr.get("processid") : from) + "\"><table><tbody>");
+                + f.get("formid") + "_fromid\" value=\"" + (from.isEmpty() && pr != null ? pr.get("processid") : from) + "\">");
+        for (String k : new String[]{"ut_problem_lng", "ut_problem_lat"})
+            if (pr != null && pr.containsKey(k)) h.append("<input type=\"hidden\" name=\"").append(k).append("\" value=\"").append(esc(str(pr.get(k)))).append("\">");
+        h.append("<table><tbody>");
         for (List<Object> x : fields(f)) {
             String id = str(x.get(0)), v = pr == null ? "" : esc(str(pr.get(id)));
-            String shown = x.get(2).equals(6L) ? names(v) : v;
+            String shown = ref(x) == null ? v : names(ref(x), v);
             fields.add(m("id", id, "fieldname", id, "labelname", x.get(1), "displaytype", x.get(2), "datatype", x.get(3)));
             views.add(m("displaymode", x.get(4), "formula", ""));
             h.append("<tr><td>").append(x.get(1)).append("</td><td>");
-            if (x.size() > 5) {
+            if (x.size() > 5 && x.get(5) instanceof List) {
                 h.append("<select name=\"").append(id).append("\" onchange=\"\">");
                 for (Object op : (List<Object>) x.get(5)) h.append("<option value=\"").append(op).append(op.equals(v) ? "\" selected>" : "\">").append(op).append("</option>");
                 h.append("</select>");
@@ -580,11 +586,17 @@ public class Server {
         }).toList();
     }
 
-    static String names(String userids) {
-        return String.join(",", t("users").stream().filter(u -> List.of(userids.split(",")).contains(str(u.get("id")))).map(u -> str(u.get("username"))).toList());
+    /** The table a field's ids name: users for a person field, else the one its spec names after its mode; null for plain text. */
+    static String ref(List<Object> field) {
+        return field.get(2).equals(6L) ? "users" : field.size() > 5 && field.get(5) instanceof String table ? table : null;
     }
 
-    /** A report row of a record: its plain keys, riqi and promode (its state), and each field as shown under the field id less the form's prefix. */
+    /** The names of the ids in a comma list, looked up in a table (users, rivers, orgs); a value that is no id there stays as it is. */
+    static String names(String table, String ids) {
+        return String.join(",", Arrays.stream(ids.split(",")).map(id -> Optional.ofNullable(find(table, "id", id)).map(x -> str(x.get(NAMES.get(table)))).orElse(id)).toList());
+    }
+
+    /** A report row of a record: its plain keys, riqi and promode (its state), and each field as shown (ids as names) under the field id less the form's prefix. */
     static Row shown(Row pr) {
         Row f = find("forms", "formid", pr.get("formid")), o = m("id", pr.get("processid"), "riqi", str(pr.get("createdate")).replaceAll(" .*", ""),
                 "promode", PROMODE[(int) num(pr.get("status"), 0)]);
@@ -593,19 +605,20 @@ public class Server {
         for (List<Object> x : fields(f)) {
             String v = str(pr.get(x.get(0))), links = String.join("", Arrays.stream(v.split(",")).filter(a -> fname(a) != null)
                     .map(a -> "<a href=\"/filedownload.do?FILE_ID=" + a + "\">" + fname(a) + "</a>").toList());
-            o.put(str(x.get(0)).substring(pre.length()), x.get(2).equals(6L) ? names(v) : x.get(2).equals(7L) ? links : v);
+            o.put(str(x.get(0)).substring(pre.length()), x.get(2).equals(7L) ? links : ref(x) == null ? v : names(ref(x), v));
         }
         return o;
     }
 
-    /** A walk as a 巡河记录 record: river, walker, the first point's "lng,lat", its problems' descriptions and photos; an empty row for no walk. */
+    /** A walk as a 巡河记录 record: river, walker, the first point, its problems' descriptions and photos; an empty row for no walk. */
     static Row walk(String id) {
         Row w = find("walks", "id", id), p = where("tracks", "objid", id).stream().min(Comparator.comparing(x -> str(x.get("createtime")))).orElse(null);
         if (w == null) return m();
         List<Row> pbs = where("problems", "walkid", id);
-        return m("processid", id, "formid", "ut_xchd", "ut_xchd_hdmc", w.get("rivername"), "ut_xchd_xcry", w.get("username"),
-                "ut_xchd_zuobiao", p == null ? "" : p.get("lng") + "," + p.get("lat"),
-                "ut_xchd_wtms", String.join("；", pbs.stream().map(x -> str(x.get("description"))).toList()),
+        return m("processid", id, "formid", "ut_xchd", "ut_xchd_hdmc", w.get("riverid"), "ut_xchd_orgid", w.get("orgid"),
+                "ut_xchd_riqi", str(w.get("starttime")).substring(0, 10), "ut_xchd_xcry", w.get("username"),
+                "ut_xchd_zuobiao", p == null ? "" : p.get("lng") + "," + p.get("lat"), "ut_problem_lng", p == null ? "" : p.get("lng"), "ut_problem_lat", p == null ? "" : p.get("lat"),
+                "ut_xchd_qtwt", String.join("；", pbs.stream().map(x -> str(x.get("description"))).toList()),
                 "ut_xchd_zhaopian", String.join(",", pbs.stream().map(x -> str(x.get("photo"))).filter(x -> !x.isEmpty()).toList()));
     }
 

@@ -24,11 +24,11 @@ public class EditActTest {
     public void savingAHeldRecordUpdatesItInPlaceKeepingItsPhoto() throws Exception {
         Session.logIn("licz");
         String text = "岸边垃圾-" + System.nanoTime();
-        String id = NewForm.record("ut_xchd", "ut_xchd_wtms", text, "ut_xchd_zhaopianfile_0", "岸边.png");
+        String id = NewForm.record("ut_xchd", "ut_xchd_qtwt", text, "ut_xchd_zhaopianfile_0", "岸边.png");
         String photo = NewForm.records("processid=" + id).getJSONObject(0).getString("ut_xchd_zhaopian");
         EditAct act = Robolectric.buildActivity(EditAct.class, new Intent().putExtra("processid", id)).setup().get();
         StandIn.waitFor(() -> act.findViewById(R.id.base_submit_btn) != null);
-        EditText description = (EditText) NewForm.field(act, "*问题描述").findViewById(R.id.base_field);
+        EditText description = (EditText) NewForm.field(act, "*河道问题").findViewById(R.id.base_field);
         assertEquals(text, description.getText().toString());
 
         description.setText(text + "（已清理）");
@@ -36,7 +36,7 @@ public class EditActTest {
         StandIn.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONArray held = NewForm.records("processid=" + id);
         assertEquals(1, held.length());
-        assertEquals(text + "（已清理）", held.getJSONObject(0).getString("ut_xchd_wtms"));
+        assertEquals(text + "（已清理）", held.getJSONObject(0).getString("ut_xchd_qtwt"));
         assertEquals(photo, held.getJSONObject(0).getString("ut_xchd_zhaopian"));
     }
 }

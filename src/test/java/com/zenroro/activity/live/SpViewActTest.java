@@ -23,7 +23,7 @@ public class SpViewActTest {
     public void itShowsTheProcessItIsGiven() throws Exception {
         Session.logIn("zhanghe");
         String text = "堤岸垮塌-" + System.nanoTime();
-        String form = Session.http("formdata.do?map=baidu", "ut_xchd_hdmc", "汉江", "ut_xchd_wtms", text);
+        String form = Session.http("formdata.do?map=baidu", "ut_xchd_hdmc", "r1", "ut_xchd_qtwt", text);
         String processid = form.replaceAll("(?s).*name=\"processid\" value=\"([^\"]*)\".*", "$1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpViewAct.class).putExtra("processid", processid);
         SpViewAct act = Robolectric.buildActivity(SpViewAct.class, intent).setup().get();

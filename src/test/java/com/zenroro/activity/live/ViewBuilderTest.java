@@ -37,12 +37,12 @@ public class ViewBuilderTest {
     @Test
     public void anEmptyRequiredFieldStopsTheSubmitAndOnceFilledTheFormIsPostedAndClosed() throws Exception {
         final NewAct act = NewForm.open();
-        EditText description = (EditText) NewForm.field(act, "*问题描述").findViewById(R.id.base_field);
+        EditText description = (EditText) NewForm.field(act, "*河道问题").findViewById(R.id.base_field);
         description.setText("");
         Dialog before = ShadowDialog.getLatestDialog();
         act.findViewById(R.id.base_submit_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入*必填内容问题描述", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入*必填内容河道问题", ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
         assertFalse(act.isFinishing());
 

@@ -22,7 +22,7 @@ public class TodoFragmentTest {
     @Test
     public void aProcessOfTheUserIsListedAndOpensToBeHandled() throws Exception {
         Session.logIn("zhanghe");
-        String form = Session.http("formdata.do?map=baidu", "ut_xchd_wtms", "堤岸垮塌-" + System.nanoTime());
+        String form = Session.http("formdata.do?map=baidu", "ut_xchd_qtwt", "堤岸垮塌-" + System.nanoTime());
         String processid = form.replaceAll("(?s).*name=\"processid\" value=\"([^\"]*)\".*", "$1");
         TodoFragment list = Screens.host(TodoFragment.create());
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.work_list);

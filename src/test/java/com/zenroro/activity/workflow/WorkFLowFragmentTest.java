@@ -28,7 +28,7 @@ public class WorkFLowFragmentTest {
     public void aRowOpensWfprocessActWithItsProcessAndItsFormLoads() throws Exception {
         Session.logIn("zhanghe");
         final String text = "流程行" + System.nanoTime();
-        String form = Session.http("formdata.do?map=baidu", "formid", "ut_xchd", "ut_xchd_wtms", text);
+        String form = Session.http("formdata.do?map=baidu", "formid", "ut_xchd", "ut_xchd_qtwt", text);
         String processid = form.replaceAll("(?s).*name=\"processid\" value=\"([^\"]+)\".*", "$1");
         FragmentActivity host = Screens.host(WorkFLowFragment.getInstance(
                 "http://server.example:18089/ext/com.cinsea.mobile.ext.WfprocessAction?action=getwfprocesslist", 0)).getActivity();

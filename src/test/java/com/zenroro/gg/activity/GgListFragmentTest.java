@@ -18,7 +18,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The list GgListFragment.create() makes, shown in a screen (as nothing in the app shows it): its report's rows, a row opening its record in ViewAct. */
+/** The list GgListFragment.create() makes, shown in a screen (as nothing in the app shows it): its report's rows naming their org, a row opening its record in ViewAct. */
 @RunWith(RobolectricTestRunner.class)
 public class GgListFragmentTest {
 
@@ -28,7 +28,9 @@ public class GgListFragmentTest {
         GgListFragment list = Screens.host(GgListFragment.create());
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_list);
         StandIn.waitFor(() -> Session.rows(rows, R.id.tv_title).containsAll(asList("汉江汉台段河道基本情况", "濂水河南郑段一河一档")));
-        assertEquals("南郑区河长办", Session.rows(rows, R.id.tv_author).get(Session.rows(rows, R.id.tv_title).indexOf("濂水河南郑段一河一档")));
+        int row = Session.rows(rows, R.id.tv_title).indexOf("濂水河南郑段一河一档");
+        assertEquals("南郑区河长办", Session.rows(rows, R.id.tv_author).get(row));
+        assertEquals("南郑区", Session.rows(rows, R.id.tv_area).get(row));
 
         Session.tapRow(rows, R.id.tv_title, "濂水河南郑段一河一档");
         Intent open = Screens.next(list.getActivity(), ViewAct.class);

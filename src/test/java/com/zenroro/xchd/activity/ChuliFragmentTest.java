@@ -23,7 +23,7 @@ public class ChuliFragmentTest {
     @Test
     public void eachKindListsWhoHandledTheRecordSo() throws Exception {
         Session.logIn("zhanghe");
-        String id = NewForm.record("ut_xchd", "ut_xchd_wtms", "处理记录 " + System.nanoTime());
+        String id = NewForm.record("ut_xchd", "ut_xchd_qtwt", "处理记录 " + System.nanoTime());
         Session.http("ext/HandAction?action=chuli&fromid=" + id);
         Session.http("ext/HandAction?action=report&fromid=" + id);
         for (String type : new String[]{"自行处理", "上报"}) {

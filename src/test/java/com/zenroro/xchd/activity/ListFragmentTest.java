@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ListFragmentTest {
 
     /** Taps the first row and opens the detail it starts; waits for the record's own text in its first tab. */
-    private static ViewXCHDActBak open(ListFragment list, RecyclerView rows, String text) throws Exception {
+    static ViewXCHDActBak open(ListFragment list, RecyclerView rows, String text) throws Exception {
         shadowOf(list.getActivity()).clearNextStartedActivities();
         rows.getChildAt(0).performClick();
         ViewXCHDActBak view = Robolectric.buildActivity(ViewXCHDActBak.class,
@@ -37,7 +37,7 @@ public class ListFragmentTest {
     public void myNewPatrolFormIsListedAndItsReportShowsInTheRowAndTheRecord() throws Exception {
         Session.logIn("wangxc");
         String text = "河面有油污 " + System.nanoTime();
-        String id = NewForm.record("ut_xchd", "ut_xchd_hdmc", "汉江", "ut_xchd_xcry", "王巡查", "ut_xchd_wtms", text);
+        String id = NewForm.record("ut_xchd", "ut_xchd_hdmc", "r1", "ut_xchd_xcry", "王巡查", "ut_xchd_qtwt", text);
         ListFragment list = Screens.host(ListFragment.create());
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_list);
         StandIn.waitFor(() -> !Session.rows(rows, R.id.tv_title).isEmpty());

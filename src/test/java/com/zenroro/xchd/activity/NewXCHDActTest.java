@@ -2,7 +2,9 @@ package com.zenroro.xchd.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alviren.Screens;
@@ -22,19 +24,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The server-made problem form (NewXCHDAct with "directoryid", "river", "culocation"): posted, then handled oneself. */
+/** The server-made problem form (NewXCHDAct with "directoryid", "river", "culocation"): refused while empty, posted, handled oneself, then listed and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class NewXCHDActTest {
 
     private static String openProcesses() throws Exception {
         return Session.http("ext/com.cinsea.mobile.ext.WfprocessAction?action=getwfprocesslist&page=1&start=0&limit=100");
+    }
+
+    /** The address the record's map image is asked for: Glide's request, kept on the image, holds it. */
+    private static String mapAddress(View record) throws Exception {
+        Object request = record.findViewById(R.id.bmapViewImage).getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return (String) model.get(request);
     }
 
     @Test
@@ -48,14 +60,20 @@ public class NewXCHDActTest {
                 .putExtra("river", rivers.getResult().get(0)).putExtra("culocation", here);
         NewXCHDAct act = Robolectric.buildActivity(NewXCHDAct.class, intent).setup().get();
         StandIn.waitFor(() -> act.findViewById(R.id.base_submit_btn) != null);
-        String text = "堤岸垮塌-" + System.nanoTime();
-        ((EditText) NewForm.field(act, "*问题描述").findViewById(R.id.base_field)).setText(text);
         View photos = NewForm.field(act, "照片");
         photos.findViewById(R.id.button_no_camera).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
         shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("formid", pick.intent.getStringExtra("formid"))
                 .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(Screens.png().getPath()))));
+        String before = openProcesses();
+        act.findViewById(R.id.base_submit_btn).performClick();
+        assertEquals("请输入必填内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, openProcesses());
 
+        String text = "堤岸垮塌-" + System.nanoTime();
+        ((EditText) NewForm.field(act, "*河道问题").findViewById(R.id.base_field)).setText(text);
+        ViewGroup common = (ViewGroup) NewForm.field(act, "常见问题").findViewById(R.id.base_items);
+        common.getChildAt(0).performClick();
         act.findViewById(R.id.base_submit_btn).performClick();
         StandIn.waitFor(() -> Session.dialog() != null && "处理".equals(Session.dialog().getTitleView().getText().toString()));
         assertTrue(openProcesses().contains(text));
@@ -63,5 +81,13 @@ public class NewXCHDActTest {
         StandIn.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(act.isFinishing());
         assertFalse(openProcesses().contains(text));
+
+        ListFragment list = Screens.host(ListFragment.create());
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_list);
+        StandIn.waitFor(() -> !Session.rows(rows, R.id.tv_title).isEmpty());
+        assertEquals("汉江", Session.rows(rows, R.id.tv_title).get(0));
+        View record = ListFragmentTest.open(list, rows, text).findViewById(R.id.base);
+        assertTrue(Session.texts(record).contains("汉江|") && Session.texts(record).contains("河面漂浮物,|"));
+        assertTrue(mapAddress(record).contains("center=107.02,33.07&"));
     }
 }

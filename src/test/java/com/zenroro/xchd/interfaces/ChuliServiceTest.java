@@ -31,7 +31,7 @@ public class ChuliServiceTest {
     public void handlingItOneselfShowsTheOutcomeAndClosesTheRecordSoItsFormHasNoButtonsAfter() throws Exception {
         Session.logIn("zhanghe");
         String form = Session.http("formdata.do?map=baidu", "formid", "ut_xchd", "ut_xchd_xcry", "张河长",
-                "ut_xchd_wtms", "待处理" + System.nanoTime());
+                "ut_xchd_qtwt", "待处理" + System.nanoTime());
         String processid = form.replaceAll("(?s).*name=\"processid\" value=\"([^\"]+)\".*", "$1");
 
         ViewAct view = open(processid);
