@@ -615,9 +615,10 @@ public class Server {
         Row w = find("walks", "id", id), p = where("tracks", "objid", id).stream().min(Comparator.comparing(x -> str(x.get("createtime")))).orElse(null);
         if (w == null) return m();
         List<Row> pbs = where("problems", "walkid", id);
+        String lng = p == null ? "" : str(p.get("lng")), lat = p == null ? "" : str(p.get("lat"));
         return m("processid", id, "formid", "ut_xchd", "ut_xchd_hdmc", w.get("riverid"), "ut_xchd_orgid", w.get("orgid"),
                 "ut_xchd_riqi", str(w.get("starttime")).substring(0, 10), "ut_xchd_xcry", w.get("username"),
-                "ut_xchd_zuobiao", p == null ? "" : p.get("lng") + "," + p.get("lat"), "ut_problem_lng", p == null ? "" : p.get("lng"), "ut_problem_lat", p == null ? "" : p.get("lat"),
+                "ut_xchd_zuobiao", p == null ? "" : lng + "," + lat, "ut_problem_lng", lng, "ut_problem_lat", lat,
                 "ut_xchd_qtwt", String.join("；", pbs.stream().map(x -> str(x.get("description"))).toList()),
                 "ut_xchd_zhaopian", String.join(",", pbs.stream().map(x -> str(x.get("photo"))).filter(x -> !x.isEmpty()).toList()));
     }
