@@ -281,6 +281,8 @@ public class Server {
                 String[] at = str(pr.get(pr.get("formid") + "_zuobiao")).split(",");
                 if (at.length == 2) pr.putAll(m("ut_problem_lng", at[0], "ut_problem_lat", at[1]));
                 if (held == null) {
+                    String day = pr.get("formid") + "_riqi";
+                    if (pr.containsKey(day) && str(pr.get(day)).isEmpty()) pr.put(day, str(pr.get("createdate")).substring(0, 10));
                     pr.put("downame", str(Objects.requireNonNullElse(find("forms", "formid", pr.get("formid")), m()).get("name")));
                     pr.put("title", me.get("username") + " " + pr.get("createdate"));
                     t("processes").add(0, pr);

@@ -25,15 +25,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The server-made problem form (NewXCHDAct with "directoryid", "river", "culocation"): refused while empty, posted, handled oneself, then listed and shown. */
+/** The server-made problem form (NewXCHDAct with "directoryid", "river", "culocation"): refused while empty, posted, handled oneself, then listed and shown with the day it was made. */
 @RunWith(RobolectricTestRunner.class)
 public class NewXCHDActTest {
 
@@ -65,7 +67,7 @@ public class NewXCHDActTest {
         ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
         shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("formid", pick.intent.getStringExtra("formid"))
                 .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(Screens.png().getPath()))));
-        String before = openProcesses();
+        String before = openProcesses(), today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         act.findViewById(R.id.base_submit_btn).performClick();
         assertEquals("请输入必填内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, openProcesses());
@@ -86,8 +88,10 @@ public class NewXCHDActTest {
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_list);
         StandIn.waitFor(() -> !Session.rows(rows, R.id.tv_title).isEmpty());
         assertEquals("汉江", Session.rows(rows, R.id.tv_title).get(0));
+        String day = Session.rows(rows, R.id.tv_create_time).get(0);
+        assertTrue(day.equals(today) || day.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         View record = ListFragmentTest.open(list, rows, text).findViewById(R.id.base);
-        assertTrue(Session.texts(record).contains("汉江|") && Session.texts(record).contains("河面漂浮物,|"));
+        assertTrue(Session.texts(record).contains("汉江|") && Session.texts(record).contains("河面漂浮物,|") && Session.texts(record).contains(day + "|"));
         assertTrue(mapAddress(record).contains("center=107.02,33.07&"));
     }
 }
