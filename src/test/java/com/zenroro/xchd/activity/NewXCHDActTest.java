@@ -67,7 +67,8 @@ public class NewXCHDActTest {
         ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
         shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("formid", pick.intent.getStringExtra("formid"))
                 .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(Screens.png().getPath()))));
-        String before = openProcesses(), today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        SimpleDateFormat days = new SimpleDateFormat("yyyy-MM-dd");
+        String before = openProcesses(), today = days.format(new Date());
         act.findViewById(R.id.base_submit_btn).performClick();
         assertEquals("请输入必填内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, openProcesses());
@@ -89,7 +90,7 @@ public class NewXCHDActTest {
         StandIn.waitFor(() -> !Session.rows(rows, R.id.tv_title).isEmpty());
         assertEquals("汉江", Session.rows(rows, R.id.tv_title).get(0));
         String day = Session.rows(rows, R.id.tv_create_time).get(0);
-        assertTrue(day.equals(today) || day.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertTrue(day.equals(today) || day.equals(days.format(new Date())));
         View record = ListFragmentTest.open(list, rows, text).findViewById(R.id.base);
         assertTrue(Session.texts(record).contains("汉江|") && Session.texts(record).contains("河面漂浮物,|") && Session.texts(record).contains(day + "|"));
         assertTrue(mapAddress(record).contains("center=107.02,33.07&"));
