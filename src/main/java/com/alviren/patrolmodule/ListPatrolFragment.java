@@ -105,6 +105,7 @@ public class ListPatrolFragment extends BaseListFragment2<Patrolmodule.ResultBea
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingDialog.dismiss();
                         ToastUtil.with(getContext()).show("提交失败，请重试");
                     }
 
@@ -114,7 +115,7 @@ public class ListPatrolFragment extends BaseListFragment2<Patrolmodule.ResultBea
                         loadingDialog.dismiss();
                         try {
                             // The body is parsed twice. A missing key or bad JSON lands in the
-                            // catch, which only logs. A totalCount of 0 shows the failure toast.
+                            // catch, which shows the failure toast. So does a totalCount of 0.
                             int totalCount = new JSONObject(s).getInt("totalCount");
                             if (totalCount != 0) {
                                 JSONArray jsonObjs = new JSONObject(s).getJSONArray("result");
@@ -166,6 +167,7 @@ public class ListPatrolFragment extends BaseListFragment2<Patrolmodule.ResultBea
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.with(getContext()).show("提交失败，请重试");
                         }
                     }
                 });
