@@ -1,5 +1,7 @@
 package com.alviren.patrolmodule.ui;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.alviren.patrolmodule.Patrolmodule;
@@ -58,8 +60,18 @@ public class SelectAct extends BaseAct implements OnEditFinishListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only printed, so the screen stays without a fragment.
+                        // Errors are printed and the user is offered a retry.
                         e.printStackTrace();
+                        new AlertDialog.Builder(SelectAct.this)
+                                .setMessage("加载失败")
+                                .setPositiveButton("重试", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        getMyList();
+                                    }
+                                })
+                                .setNegativeButton("取消", null)
+                                .show();
                     }
 
                     @Override
