@@ -34,7 +34,7 @@ public class ListMyViewModel extends ListViewModel {
 
     @Override
     public void loadList(int start) {
-        // isRefreshing is cleared only in onCompleted; onError leaves it set.
+        // isRefreshing is cleared in onCompleted and in onError.
         viewStyle.isRefreshing.set(true);
         iView.showLoading();
         // Always asks for the "mylist" action with state "0", whatever start is.
@@ -55,6 +55,7 @@ public class ListMyViewModel extends ListViewModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        viewStyle.isRefreshing.set(false);
                         iView.showError();
                     }
 
