@@ -36,7 +36,7 @@ public class PatrolmoduleListViewModel extends ListViewModel {
 
     @Override
     public void loadList(int currentPage) {
-        // The refresh indicator is cleared in the subscriber's onCompleted.
+        // The refresh indicator is cleared in the subscriber's onCompleted or onError.
         viewStyle.isRefreshing.set(true);
         list(action, currentPage);
     }
@@ -52,6 +52,7 @@ public class PatrolmoduleListViewModel extends ListViewModel {
                     }
 
                     @Override public void onError(Throwable e) {
+                        viewStyle.isRefreshing.set(false);
                         e.printStackTrace();
                         iView.showError();
                     }
