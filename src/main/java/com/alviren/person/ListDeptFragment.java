@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.alviren.cart.events.refreshDeptEvent;
 import com.alviren.person.activity.SelectPersonAct;
 import com.alviren.person.adapter.DeptAdapter;
@@ -90,12 +89,9 @@ public class ListDeptFragment extends PersonListFragment<Dept.ResultBean> {
             deptMap.remove(mQuickAdapter.getItem(i));
         }else{
             more.setVisibility(View.VISIBLE);
-            Gson gson=new Gson();
-
-            String deptList=gson.toJson(deptMap);
-            // This is a substring test of the id against the JSON of deptMap. On a match the icon
+            // This compares the id with the ids already in deptMap. On a match the icon
             // stays visible, nothing is added, and the button update below is skipped.
-            if(deptList.indexOf(mQuickAdapter.getItem(i).getId())>-1){
+            if(deptMap.contains(mQuickAdapter.getItem(i))){
                 return;
             }
             activity.addDept(mQuickAdapter.getItem(i),false);
@@ -205,6 +201,10 @@ public class ListDeptFragment extends PersonListFragment<Dept.ResultBean> {
                 // tapping the back entry pops one. The back entry points at the second-last level.
                 // With [A,B], back targets A; fetching A pops B, leaving [A], so no back entry is
                 // added.
+                if(response.body()==null){
+                    loadingDialog.dismiss();
+                    return;
+                }
                 if(!org.getOrgname().equals("返回上级")) {
                     headlist.add(new PersonOrg.ResultBean(response.body().getRootid(),false,response.body().getRootname()));
                 }else{
