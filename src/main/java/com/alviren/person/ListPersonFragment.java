@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.gson.Gson;
 import com.alviren.cart.events.refreshPersonEvent;
 import com.alviren.person.activity.SelectPersonAct;
 import com.alviren.person.adapter.PersonAdapter;
@@ -110,11 +109,9 @@ public class ListPersonFragment extends PersonListFragment<Person.ResultBean> {
             personMap.remove(mQuickAdapter.getItem(i));
         }else{
             more.setVisibility(View.VISIBLE);
-            Gson gson=new Gson();
-            String gsonA=gson.toJson(personMap);
-            // This is a substring test of the id against the JSON of personMap. On a match the
+            // This compares the id with each id in personMap. On a match the
             // icon stays visible, nothing is added, and the button update below is skipped.
-            if(gsonA.indexOf(mQuickAdapter.getItem(i).getId())>-1){
+            if(personMap.contains(mQuickAdapter.getItem(i))){
                 return;
             }
             activity.addPerson(mQuickAdapter.getItem(i),false);
@@ -281,6 +278,11 @@ public class ListPersonFragment extends PersonListFragment<Person.ResultBean> {
 
             @Override
             public void onResponse(Call<PersonOrg> call, Response<PersonOrg> response) {
+                if(response.body()==null){
+                    ToastUtil.with(getContext()).show("请稍后");
+                    loadingDialog.dismiss();
+                    return;
+                }
                 // headlist is a stack of visited levels. Each fetch pushes the returned root, and
                 // tapping the back entry pops one. The back entry points at the second-last level.
                 // With [A,B], back targets A; fetching A pops B, leaving [A], so no back entry is
