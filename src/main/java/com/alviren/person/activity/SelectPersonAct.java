@@ -175,6 +175,11 @@ public class SelectPersonAct extends BaseAct {
         call.enqueue(new retrofit2.Callback<PersonOrg>() {
             @Override
             public void onResponse(Call<PersonOrg> call, Response<PersonOrg> response) {
+                if (response.body() == null) {
+                    ToastUtil.with(SelectPersonAct.this).show("获取失败，请稍后");
+                    loadingDialog.dismiss();
+                    return;
+                }
                 // A blank root id builds no fragments, but the dialog is still dismissed and the
                 // prompt shown.
                 if (!StringUtil.isBlank(response.body().getRootid())) {
