@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.Gson;
 import com.alviren.person.viewmodel.Dept;
 import com.zenroro.R;
 
@@ -14,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Org rows; the check icon is shown when the row's id occurs anywhere in the JSON text of the
+ * Org rows; the check icon is shown when the row's id equals the id of an entry in the
  * selected list.
  */
 public class DeptAdapter extends BaseQuickAdapter<Dept.ResultBean> {
@@ -30,9 +29,7 @@ public class DeptAdapter extends BaseQuickAdapter<Dept.ResultBean> {
     @Override
     protected void convert(final BaseViewHolder helper, final Dept.ResultBean model) {
         final ImageView more = (ImageView) helper.getView(R.id.selected);
-        Gson gson = new Gson();
-        String json = gson.toJson(deptList);
-        if (json.indexOf(model.getId()) > -1) {
+        if (deptList.contains(model)) {
             more.setVisibility(View.VISIBLE);
         } else {
             more.setVisibility(View.GONE);
