@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.Gson;
 import com.alviren.person.viewmodel.Person;
 import com.zenroro.R;
 
@@ -14,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Person rows; the check icon is shown when the row's id occurs anywhere in the JSON text of the
- * selected list, rebuilt on every bind.
+ * Person rows; the check icon is shown when the row's id equals the id of an entry in the
+ * selected list, checked on every bind.
  */
 public class PersonAdapter extends BaseQuickAdapter<Person.ResultBean> {
     private List<Person.ResultBean> personList = new ArrayList<>();
@@ -30,11 +29,8 @@ public class PersonAdapter extends BaseQuickAdapter<Person.ResultBean> {
 
     @Override
     protected void convert(final BaseViewHolder helper, final Person.ResultBean model) {
-        Gson gson = new Gson();
-        String json = gson.toJson(personList);
-
         final ImageView more = (ImageView) helper.getView(R.id.selected);
-        if (json.indexOf(model.getId()) > -1) {
+        if (personList.contains(model)) {
             more.setVisibility(View.VISIBLE);
         } else {
             more.setVisibility(View.GONE);
