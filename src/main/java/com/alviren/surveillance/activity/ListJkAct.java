@@ -15,7 +15,7 @@ public class ListJkAct extends BaseAct {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page_act);
         ButterKnife.bind(this);
-        // Each create overwrites this static reference, and onDestroy does not reset it.
+        // Each create overwrites this static reference, and onDestroy clears it if it still points here.
         instance_patrol = this;
         initToolbar("综合巡查");
         ListMyFragment addEditTaskFragment = (ListMyFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -37,6 +37,9 @@ public class ListJkAct extends BaseAct {
 
     @Override
     protected void onDestroy() {
+        if (instance_patrol == this) {
+            instance_patrol = null;
+        }
         super.onDestroy();
     }
 }
