@@ -118,12 +118,18 @@ public class ListJkFragment extends VideoListFragment<Surveillance.ResultBean> {
                         e.printStackTrace();
 
                         KLog.d(System.currentTimeMillis() + "  获取workid错误 " );
+                        if (fragment.isAdded()) {
+                            ToastUtil.with(fragment.getContext()).show("请稍后");
+                        }
 
                     }
 
                     @Override
                     public void onNext(Camera data) {
                         KLog.d(System.currentTimeMillis() + data.toString());
+                        if (!fragment.isAdded()) {
+                            return;
+                        }
 
                         String path = "WalkStateJson" + "服务器返回的内容" + "内容" + data;
                         KLog.d(path);
