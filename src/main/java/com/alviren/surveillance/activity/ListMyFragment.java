@@ -29,12 +29,10 @@ public class ListMyFragment extends RxFragment {
     private String moduleid;//模块id
 
     /**
-     * Every call returns the same static instance for the life of the process.
+     * Every call returns a new instance.
      */
     public static ListMyFragment newInstance() {
-        if (fragment == null) {
-            fragment = new ListMyFragment();
-        }return fragment;
+        return new ListMyFragment();
     }
 
     @Override
