@@ -52,7 +52,7 @@ public class IjkFullscreenActivity extends AppCompatActivity {
         });
 
         if (!StringUtil.isBlank(imgaddr)) {
-            String img = imgaddr.indexOf("http://") > -1 ? imgaddr : "http://images.example:18089/" + imgaddr;
+            String img = imgaddr.indexOf("http://") > -1 || imgaddr.indexOf("https://") > -1 ? imgaddr : "http://images.example:18089/" + imgaddr;
             Glide.with(this).load(img).placeholder(R.drawable.black_bg).error(R.drawable.black_bg).into(cover);
         }
 

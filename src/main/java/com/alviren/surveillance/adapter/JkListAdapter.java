@@ -37,7 +37,7 @@ public class JkListAdapter extends BaseQuickAdapter<Surveillance.ResultBean> {
         if (model.getImgurl() != null && !StringUtil.isBlank(model.getImgurl())) {
             img.setVisibility(View.VISIBLE);
             String url;
-            if (model.getImgurl().indexOf("http://") > -1) {
+            if (model.getImgurl().indexOf("http://") > -1 || model.getImgurl().indexOf("https://") > -1) {
                 url = model.getImgurl();
             } else {
                 url = "http://images.example:18089/" + model.getImgurl();
@@ -52,6 +52,7 @@ public class JkListAdapter extends BaseQuickAdapter<Surveillance.ResultBean> {
             // The view stays visible with the placeholder so rows without images keep the same
             // height.
             img.setVisibility(View.VISIBLE);
+            Glide.clear(img);
             img.setImageResource(R.drawable.black_bg);
         }
         Log.d("1111:", model.getImgurl()+"|:"+imgh);

@@ -41,7 +41,7 @@ public class Surveillance extends CommData<Surveillance.ResultBean> {
          * Full address of the preview image, as JkListAdapter builds it.
          */
         public String getPhoto() {
-            if (imgurl == null || imgurl.indexOf("http://") > -1) {
+            if (imgurl == null || imgurl.indexOf("http://") > -1 || imgurl.indexOf("https://") > -1) {
                 return imgurl;
             }
             return "http://images.example:18089/" + imgurl;
