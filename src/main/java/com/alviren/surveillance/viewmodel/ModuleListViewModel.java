@@ -62,6 +62,7 @@ public class ModuleListViewModel extends ListViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        viewStyle.isRefreshing.set(false);
                         e.printStackTrace();
                         iView.showError();
                     }
