@@ -48,11 +48,11 @@ import rx.schedulers.Schedulers;
 public class TodoFragment extends RxFragment {
 
     /**
-     * Static, so every instance shares these. They hold the coordinates of whichever detail loaded
-     * last, and onClickMapSubmit reads them.
+     * Per instance. They hold the coordinates of this fragment's loaded detail, and
+     * onClickMapSubmit reads them.
      */
-    static String plng;
-    static String plat;
+    String plng;
+    String plat;
     private Todo.ResultBean bean;
     SingleTypeAdapter mphotoAdapter;
     SingleTypeAdapter selectAdapter;
@@ -291,9 +291,9 @@ public class TodoFragment extends RxFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Registered in onCreate; events stop reaching this fragment once its view is destroyed.
+    public void onDestroy() {
+        super.onDestroy();
+        // Registered in onCreate; events stop reaching this fragment once it is destroyed.
         EventUtil.unregister(this);
     }
 
@@ -372,8 +372,11 @@ public class TodoFragment extends RxFragment {
         public void onClickTransferSubmit(View view){viewmodel.onClickTransferSubmit(view);}
 
         public void onClickMapSubmit(View view){
-            // Coordinates are parsed from strings. They must be set by a loaded detail first; null
-            // or non-numeric values throw here.
+            // Coordinates are parsed from strings. They must be set by a loaded detail first; while
+            // null nothing happens, and non-numeric values throw here.
+            if (plng == null || plat == null) {
+                return;
+            }
             NaviUntil.open(getActivity(),Double.valueOf(plng),Double.valueOf(plat),"问题点");
         }
     }
