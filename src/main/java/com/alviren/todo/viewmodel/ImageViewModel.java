@@ -9,12 +9,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenroro.R;
 
 /**
- * The id is held in a static field, so every instance builds its URL from the id of the most
- * recently constructed one.
+ * The id is held per instance, so each instance builds its URL from its own id.
  */
 public class ImageViewModel {
     static Fragment fragment;
-    static String spoint;
+    String spoint;
     public ImageViewModel(String id) {
         fragment = fragment;
         spoint = id;
