@@ -54,6 +54,7 @@ public class ListGspViewModel extends ListViewModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        viewStyle.isRefreshing.set(false);
                         iView.showError();
                     }
 
