@@ -65,6 +65,7 @@ public class ListMyTodoViewModel extends ListViewModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        viewStyle.isRefreshing.set(false);
                         iView.showError();
                     }
 
@@ -101,6 +102,7 @@ public class ListMyTodoViewModel extends ListViewModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        viewStyle.isRefreshing.set(false);
                         iView.showError();
                     }
 
