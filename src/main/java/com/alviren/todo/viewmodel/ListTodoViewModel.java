@@ -65,6 +65,7 @@ public class ListTodoViewModel extends ListViewModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        viewStyle.isRefreshing.set(false);
                         iView.showError();
                     }
 
