@@ -52,6 +52,7 @@ public class ListYhycViewModel extends ListViewModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        viewStyle.isRefreshing.set(false);
                         iView.showError();
                     }
 
