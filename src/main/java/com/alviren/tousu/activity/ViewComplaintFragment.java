@@ -18,7 +18,7 @@ import com.zenroro.R;
 import java.util.HashMap;
 
 /**
- * The only constructor takes the bean. Instances are created through getInstance.
+ * Instances are created through getInstance, which keeps the bean in the arguments.
  */
 @SuppressLint("ValidFragment")
 public class ViewComplaintFragment extends Fragment {
@@ -34,12 +34,11 @@ public class ViewComplaintFragment extends Fragment {
 
 
 
-    private ViewComplaintFragment(Complaint.ResultBean bean) {
-        this.bean = bean;
-    }
-
     public static ViewComplaintFragment getInstance(Complaint.ResultBean bean) {
-        ViewComplaintFragment sf = new ViewComplaintFragment(bean);
+        ViewComplaintFragment sf = new ViewComplaintFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("processid", bean);
+        sf.setArguments(bundle);
         return sf;
     }
 
@@ -47,6 +46,7 @@ public class ViewComplaintFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bean = getArguments().getParcelable("processid");
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ViewComplaintFragment extends Fragment {
         View v = inflater.inflate(R.layout.base_view_fragment, null);
         LinearLayout mLayout = (LinearLayout) v.findViewById(R.id.base);
         viewBuilder = new ViewComplaintBuilder(getContext(), mLayout);
-        // Rows are built directly from the bean passed at creation. A null bean reaches
+        // Rows are built directly from the bean in the arguments. A null bean reaches
         // ViewComplaintBuilder.addView unchanged.
         initView(bean);
 
