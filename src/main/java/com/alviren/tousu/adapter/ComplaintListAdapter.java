@@ -34,6 +34,7 @@ public class ComplaintListAdapter extends BaseQuickAdapter<Complaint.ResultBean>
                     .placeholder(R.drawable.abs_pic)
                     .error(R.drawable.abs_pic_broken).into(img);
         } else {
+            Glide.clear(img);
             img.setImageResource( R.drawable.abs_pic );
         }
 
