@@ -105,6 +105,9 @@ public class ListAct extends BaseAct {
 
     @Override
     protected void onDestroy() {
+        if (instance_object == this) {
+            instance_object = null;
+        }
         super.onDestroy();
     }
 
