@@ -160,6 +160,11 @@ public class ListFragment extends XcBaseListFragment<XcObject.ResultBean> {
         call.enqueue(new Callback<PersonOrg>() {
             @Override
             public void onResponse(final Call<PersonOrg> call, Response<PersonOrg> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    ToastUtil.with(getContext()).show("失败，请稍后");
+                    loadingDialog.dismiss();
+                    return;
+                }
 
                 // headlist acts as a breadcrumb stack. A normal org pushes the response root, and
                 // "返回上级" pops the current level.
