@@ -49,10 +49,12 @@ public class BaiduService extends Service implements SensorEventListener {
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
 
-        // After a START_STICKY restart the intent can be null. The exception is swallowed, and
-        // objid keeps its previous value, or stays null in a new instance.
+        // After a START_STICKY restart the intent can be null. objid then keeps its previous
+        // value, or gets a fallback id in a new instance.
         try{
-            objid=intent.getStringExtra("objid");
+            if (intent != null) {
+                objid=intent.getStringExtra("objid");
+            }
             if(StringUtil.isBlank(objid))
             {
                 SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
@@ -210,7 +212,9 @@ public class BaiduService extends Service implements SensorEventListener {
     @Override
     public void onDestroy() {
         stopLocation();
-        mSensorManager.unregisterListener(this, mStepDetectorSensor);
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(this, mStepDetectorSensor);
+        }
         super.onDestroy();
     }
 
