@@ -218,12 +218,14 @@ public class ListProblemFragment extends BaseListFragment2<ProblemList.ResultBea
 				// shows label n+1 and hides the deeper ones.
 				if (selectid==1){
 					org1 = org;
+					org2List.clear();
 					base_dialog_data_2.setText(org1.getOrgname());
 					base_dialog_data_2.setVisibility(View.VISIBLE);
 					base_dialog_data_3.setVisibility(View.GONE);
 					base_dialog_data_4.setVisibility(View.GONE);
 				} else if (selectid==2){
 					org2 = org;
+					org3List.clear();
 					base_dialog_data_3.setText(org2.getOrgname());
 					base_dialog_data_3.setVisibility(View.VISIBLE);
 					base_dialog_data_4.setVisibility(View.GONE);
@@ -353,6 +355,7 @@ public class ListProblemFragment extends BaseListFragment2<ProblemList.ResultBea
 				// land in org4List.
 				if (org3!=null){
 					getOrglist(org3, 3);
+					orgid_value=org3.getId();
 				}else {
 					ToastUtil.with(getContext()).show("请先选择上一级！");
 				}
@@ -478,10 +481,10 @@ public class ListProblemFragment extends BaseListFragment2<ProblemList.ResultBea
 
 					@Override
 					public void onNext(PersonOrg data) {
-						KLog.d(System.currentTimeMillis() + data.getResult().toString());
+						KLog.d(System.currentTimeMillis() + (data != null ? String.valueOf(data.getResult()) : "null"));
 						// An empty result shows tv_nopage instead of the list and changes neither
 						// selectid nor the level caches.
-						if (data!=null&&data.getResult().size()>0){
+						if (data!=null&&data.getResult()!=null&&data.getResult().size()>0){
 							for (int i=0;i<data.getResult().size();i++){
 								orgAdapter.setNewData(data.getResult());
 								orgAdapter.notifyDataSetChanged();
