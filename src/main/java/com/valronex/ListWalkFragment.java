@@ -3,6 +3,7 @@ package com.valronex;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -78,12 +79,15 @@ public class ListWalkFragment extends BaseListFragment2<WalkList.ResultBean> {
     public static ListWalkFragment create(String url) {
 
         ListWalkFragment list = new ListWalkFragment();
-        list.url = url;
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        list.setArguments(bundle);
         return list;
     }
 
     @Override
     public void initAdapter() {
+        url = getArguments().getString("url");
         // Page size sent with every list request.
         formParams.put("count", "20");
         page =  new NewPageService3(url, formParams, WalkList.class);
@@ -188,12 +192,14 @@ public class ListWalkFragment extends BaseListFragment2<WalkList.ResultBean> {
                 // no longer apply.
                 if(selectid == 1) {
                     org1 = org;
+                    org2List.clear();
                     base_dialog_data_2.setText(org1.getOrgname());
                     base_dialog_data_2.setVisibility(View.VISIBLE);
                     base_dialog_data_3.setVisibility(View.GONE);
                     base_dialog_data_4.setVisibility(View.GONE);
                 } else if(selectid == 2){
                     org2 = org;
+                    org3List.clear();
                     base_dialog_data_3.setText(org2.getOrgname());
                     base_dialog_data_3.setVisibility(View.VISIBLE);
                     base_dialog_data_4.setVisibility(View.GONE);
@@ -321,7 +327,7 @@ public class ListWalkFragment extends BaseListFragment2<WalkList.ResultBean> {
                 org4 = null;
                 if(org3!=null){
                     getOrglist(org3,3);
-
+                    orgid_value = org3.getId();
                 } else {
                     ToastUtil.with(getContext()).show("请先选择上一级！");
                 }
@@ -419,8 +425,8 @@ public class ListWalkFragment extends BaseListFragment2<WalkList.ResultBean> {
 
                     @Override
                     public void onNext(PersonOrg data) {
-                        KLog.d(System.currentTimeMillis() +data.getResult().toString());
-                        if(data!= null &&data.getResult().size()>0) {
+                        KLog.d(System.currentTimeMillis() + String.valueOf(data != null ? data.getResult() : null));
+                        if(data!= null &&data.getResult()!=null&&data.getResult().size()>0) {
                             for(int i = 0; i<data.getResult().size();i++){
                                 orgAdapter.setNewData(data.getResult());
                                 orgAdapter.notifyDataSetChanged();
@@ -481,6 +487,7 @@ public class ListWalkFragment extends BaseListFragment2<WalkList.ResultBean> {
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+                                formParams.remove(searchParamKeys[sel_num]);
                                 tv_base_sel.setText(searchLabels[which]);
                                 sel_num = which;
                             }
@@ -520,6 +527,8 @@ public class ListWalkFragment extends BaseListFragment2<WalkList.ResultBean> {
             public void onClick(View v) {
                 if(!StringUtil.isBlank(et_base_sel.getText().toString()))
                 formParams.put(searchParamKeys[sel_num], et_base_sel.getText().toString());
+                else
+                formParams.remove(searchParamKeys[sel_num]);
 
                 onRefresh();
             }
@@ -584,6 +593,11 @@ public class ListWalkFragment extends BaseListFragment2<WalkList.ResultBean> {
         call.enqueue(new Callback<PersonOrg>() {
             @Override
             public void onResponse(Call<PersonOrg> call, Response<PersonOrg> response) {
+                if(response.body() == null) {
+                    ToastUtil.with(getContext()).show("失败，请稍后");
+                    loadingDialog.dismiss();
+                    return;
+                }
                 // A back entry is recognised only by its display name, so no real org may use that
                 // name.
                 if(!org.getOrgname().equals("返回上级"))
