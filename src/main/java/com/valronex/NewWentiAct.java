@@ -362,8 +362,10 @@ public class NewWentiAct extends PermissionUtils {
         SelectFile file = new SelectFile(getBaseContext(), " ut_problem_photo", false);
         file.addFiles(photoPaths);
         files.add(file);
-        // The video path is sent as a file part, only when non-empty. It is then removed so it
-        // does not also go out as a plain form field.
+        // The video path is sent as a file part, only when non-empty. It is then removed from the
+        // sent copy of the form so it does not also go out as a plain form field.
+        final Map<String, String> form = new ArrayMap<>();
+        form.putAll(params);
         if (params.get("ut_problem_media_0") != null) {
             if (params.get("ut_problem_media_0").length() > 0) {
                 ArrayList<String> media = new ArrayList<>();
@@ -371,17 +373,19 @@ public class NewWentiAct extends PermissionUtils {
                 SelectFile file2 = new SelectFile(getBaseContext(), " ut_problem_media_0", false);
                 file2.addFiles(media);
                 files.add(file2);
-                params.remove("ut_problem_media_0");
+                form.remove("ut_problem_media_0");
             }
 
         }
 
-        ApiService.createWithRxString().post("ext/Problem?action=create&map=baidu", ApiService.getRequestBody(params, files))
+        ApiService.createWithRxString().post("ext/Problem?action=create&map=baidu", ApiService.getRequestBody(form, files))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
-                    // A non-"0" `errcode` only shows the server message; `onCompleted` still
-                    // follows and closes the screen.
+                    // A non-"0" `errcode` shows the server message and keeps the screen open;
+                    // `onCompleted` closes it only after an accepted reply.
+                    boolean failed;
+
                     @Override
                     public void onNext(String data) {
                         KLog.d(System.currentTimeMillis() + " 提交结果 " + data);
@@ -389,10 +393,13 @@ public class NewWentiAct extends PermissionUtils {
                             Gson gson = new Gson();
                             WentiCode code = gson.fromJson(data, WentiCode.class);
                             if (!"0".equals(code.getErrcode())) {
+                                failed = true;
                                 ToastUtil.with(getBaseContext()).show(code.getErrmsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            failed = true;
+                            ToastUtil.with(getBaseContext()).show("提交失败，请重试");
 
                         }
 
@@ -403,7 +410,9 @@ public class NewWentiAct extends PermissionUtils {
                         KLog.d(System.currentTimeMillis() + " 提交成功 ");
                         cancelLoading();
 
-                        finish();
+                        if (!failed) {
+                            finish();
+                        }
                     }
 
                     @Override
