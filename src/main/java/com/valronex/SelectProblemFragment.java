@@ -18,9 +18,9 @@ import com.zenroro.base.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 import org.jsoup.helper.StringUtil;
 
@@ -33,10 +33,9 @@ import rx.Observer;
 public class SelectProblemFragment extends BaseListFragment2<MySection>
 {
   /**
-   * The checked problems, as NewWentiAct's picker keeps them: ids and names side by side.
+   * The checked problems in check order, id to name, so the result's ids and names stay paired.
    */
-  Set<String> ids = new HashSet<>();
-  Set<String> names = new HashSet<>();
+  private final Map<String, String> checkedNames = new LinkedHashMap<>();
 
   public static SelectProblemFragment create(HashMap<String, String> params) {
     SelectProblemFragment list = new SelectProblemFragment();
@@ -68,16 +67,14 @@ public class SelectProblemFragment extends BaseListFragment2<MySection>
     bean.t.setCheck(!bean.t.isCheck());
     cb.setChecked(bean.t.isCheck());
     if (bean.t.isCheck()) {
-      ids.add(bean.t.getId());
-      names.add(bean.t.getObjname());
+      checkedNames.put(bean.t.getId(), bean.t.getObjname());
     } else {
-      ids.remove(bean.t.getId());
-      names.remove(bean.t.getObjname());
+      checkedNames.remove(bean.t.getId());
     }
     // The screen's result: the checked problems' ids under "problem" (the form field NewWentiAct
     // posts) and their names under "problemname", each joined with ",".
-    getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("problem", StringUtil.join(ids, ","))
-            .putExtra("problemname", StringUtil.join(names, ",")));
+    getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("problem", StringUtil.join(checkedNames.keySet(), ","))
+            .putExtra("problemname", StringUtil.join(checkedNames.values(), ",")));
   }
 
 
