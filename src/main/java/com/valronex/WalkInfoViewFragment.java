@@ -20,22 +20,22 @@ public class WalkInfoViewFragment extends Fragment {
 
     WalkList.ResultBean bean;
 
-    /**
-     * The bean comes through the constructor, not an arguments Bundle; instances are made only
-     * through getInstance.
-     */
-    private WalkInfoViewFragment(WalkList.ResultBean bean) {
-        this.bean = bean;
-    }
     ActProblemBinding binding;
+    /**
+     * The bean is kept in the arguments, so a fragment the framework recreates still has it.
+     */
     public static WalkInfoViewFragment getInstance(WalkList.ResultBean bean){
-        WalkInfoViewFragment sf = new WalkInfoViewFragment(bean);
+        WalkInfoViewFragment sf = new WalkInfoViewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("processid", bean);
+        sf.setArguments(bundle);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bean = getArguments().getParcelable("processid");
     }
 
     @Override
