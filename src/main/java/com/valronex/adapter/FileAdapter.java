@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -30,6 +31,7 @@ import com.zenroro.photo.PagerActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -81,6 +83,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PhotoViewHolde
 
 
         if (!PicUtil.isImage(suffix)){
+            Glide.clear(holder.ivPhoto);
             if(suffix .equalsIgnoreCase("mp4")){
                 holder.ivPhoto.setImageResource(R.drawable.video_windowsmedia);
             }else{
@@ -137,7 +140,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PhotoViewHolde
                     downAndOpenfile(mContext, path, name);
                 }else {
 
-                   openFile(mContext, path, name);
+                   openFile(mContext, new File(path).getParent(), new File(path).getName());
                 }
 
                 }else{
@@ -170,8 +173,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PhotoViewHolde
 
     /**
      * Opens the file at path + separator + name. A name ending in mp4 (any case) does nothing.
-     * Every other type is sent as "application/msword", so only apps accepting that type are
-     * offered.
+     * Every other type is sent with the MIME type of its extension, or "application/msword" when
+     * that type is unknown.
      */
     private static void openFile(Context mContext, String path, String name) {
         KLog.d(name);
@@ -188,7 +191,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PhotoViewHolde
                 } else {
                     uri = Uri.fromFile(new File(path+ File.separator + name));
                 }
-            intent.setDataAndType(uri, "application/msword");
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    name.substring(name.lastIndexOf(".") + 1).toLowerCase(Locale.US));
+            intent.setDataAndType(uri, mimeType != null ? mimeType : "application/msword");
             // Checked first because startActivity throws ActivityNotFoundException when nothing
             // resolves.
             if (isIntentAvailable(mContext, intent)) {
@@ -215,11 +220,12 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PhotoViewHolde
             @Override
             public void onError(Call call, Exception e) {
                     // Nulled after dismiss so a later callback does not dismiss it twice. A
-                    // failure only closes the dialog.
+                    // failure closes the dialog and shows a message.
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                         loadingDialog = null;
                     }
+                    ToastUtil.with(mContext).show("下载失败：" + name);
 
                 }
 
