@@ -25,7 +25,7 @@ public class NewPageService4 {
 
 	public static final String TAG = "NewXcPageService";
 	public static final int pageSize = 20;
-	public static int start = 0; // 注意jsonStore页是从0开始的
+	public int start = 0; // 注意jsonStore页是从0开始的
 	public final static String baseurl = "http://report-server.example:18089/reportdata.do?&isnew=1&action=search&reportid=%s&"
 			+ "savedqueryid=&isjson=1&pagesize=%d";
 	String url;
