@@ -40,6 +40,10 @@ public class SelectFile {
      * 使用该字段 辅助提交 formparams
      */
     public Map<String, String> images = new ArrayMap<>();
+    /**
+     * URL -> attachment id for entries loaded by addFiles(String, Map)
+     */
+    private Map<String, String> urlIds = new ArrayMap<>();
 
     private Context mContext;
     /**
@@ -68,6 +72,7 @@ public class SelectFile {
                         url = "http://files.example:18089/"+imgfiles.get(file);
                     }
                     selectedFiles.add(url);
+                    urlIds.put(url, file);
 
 
                 }
@@ -183,9 +188,10 @@ public class SelectFile {
         if (!selectedFiles.isEmpty()) {
             for (int i = 0; i < selectedFiles.size(); i++) {
                 if (selectedFiles.get(i).startsWith("http")) {
-                    // Keeps the text after the last "=", which is the attachid; an entry with no
-                    // "=" is kept whole.
-                    httpfiles.add(selectedFiles.get(i).substring(selectedFiles.get(i).lastIndexOf("=")+1));
+                    // An entry loaded by addFiles uses its attachment id; otherwise keeps the text
+                    // after the last "=", which is the attachid; an entry with no "=" is kept whole.
+                    String f = selectedFiles.get(i);
+                    httpfiles.add(urlIds.containsKey(f) ? urlIds.get(f) : f.substring(f.lastIndexOf("=")+1));
                 }
             }
             formParams.put(id,StringUtil.join(httpfiles,","));
