@@ -454,9 +454,9 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
     public void onRequestPermissionsResult(final int requestCode, String permissions[], final int[] grantResults) {
         switch (requestCode) {
             case SDK_PERMISSION_REQUEST:
-                // Only the first result decides. With the list built above, that is fine location
-                // when it was missing, else coarse location or storage.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Location access decides, whether it was just granted or already held. Storage
+                // alone does not block the patrol.
+                if (grantResults.length > 0 && ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     initGPS();
                 } else {
                     Toast.makeText(getActivity(), "获取位置权限失败，请手动开启", Toast.LENGTH_SHORT).show();
