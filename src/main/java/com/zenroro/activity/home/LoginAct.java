@@ -28,6 +28,7 @@ import com.zenroro.interfaces.ApiService;
 import com.zenroro.model.base.User;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class LoginAct extends BaseAct {
     private String loginName;
     private String loginPwd;
     private String isChecked;
+    private Subscription loginSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +83,14 @@ public class LoginAct extends BaseAct {
             loginName_et.setText(decodeName);
             loginPwd_et.setText(decodePwd);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginSubscription != null && !loginSubscription.isUnsubscribed()) {
+            loginSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.user_login_btn, R.id.state_check, R.id.ll_state})
@@ -140,7 +150,7 @@ public class LoginAct extends BaseAct {
                 loginPwdBase64 = Base64.encodeToString(("c3hoenQuenhtb2E=" + loginPwdBase64).getBytes(), Base64.DEFAULT);
                 final String NameBase = loginNameBase64;
                 final String PwdBase = loginPwdBase64;
-                ApiService.createWithRxAndJson()
+                loginSubscription = ApiService.createWithRxAndJson()
                         .login(NameBase, PwdBase, "true")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
