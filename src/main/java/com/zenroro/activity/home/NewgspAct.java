@@ -370,9 +370,9 @@ public class NewgspAct extends PermissionUtils {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case SDK_PERMISSION_REQUEST:
-                // Only grantResults[0] decides. An empty result, as after a cancelled request,
-                // also shows the settings prompt.
-                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // Location access decides, whether it was just granted or already held. An empty
+                // result, as after a cancelled request, also shows the settings prompt.
+                if (grantResults.length <= 0 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     new MaterialDialog.Builder(this)
                             .title("提示")
                             .content("需要开启权限后才能使用")
@@ -384,6 +384,8 @@ public class NewgspAct extends PermissionUtils {
                                 }
                             })
                             .show();
+                } else {
+                    initGPS();
                 }
                 break;
             default:
