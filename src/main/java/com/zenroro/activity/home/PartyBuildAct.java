@@ -27,6 +27,7 @@ public class PartyBuildAct extends BaseAct {
         if (findViewById(R.id.fragment_container) != null) {
 
             if (savedInstanceState != null) {
+                EventUtil.register(this);
                 return;
             }
 
