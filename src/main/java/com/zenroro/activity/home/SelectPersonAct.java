@@ -104,7 +104,7 @@ public class SelectPersonAct extends BaseAct implements AdapterView.OnItemClickL
 
             @Override
             public void onTabReselect(int position) {
-                getData("Org_" + ids[0]);
+                getData("Org_" + ids[position]);
             }
         });
 
@@ -121,6 +121,10 @@ public class SelectPersonAct extends BaseAct implements AdapterView.OnItemClickL
             @Override
             public void onResponse(Call<List<Org>> call, Response<List<Org>> response) {
                 List<GovernOrVillagesVo> units = new ArrayList<>();
+                if (response.body() == null) {
+                    ToastUtil.with(SelectPersonAct.this).show("获取数据失败，请稍后");
+                    return;
+                }
                 for (Org org : response.body()) {
                     GovernOrVillagesVo unit = new GovernOrVillagesVo();
                     unit.setId(org.getId());
