@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -167,7 +168,7 @@ public class UserInfoFragment extends RxFragment implements BaseQuickAdapter.OnR
         call.enqueue(new Callback<RiverCount>() {
             @Override
             public void onResponse(Call<RiverCount> call, Response<RiverCount> response) {
-                // A null body or null result leaves the list as it was, and so does onFailure.
+                // A null body or null result leaves the list as it was; onFailure shows a toast.
                 if (response.body() == null || response.body().getResult() == null)
                 {
 
@@ -181,7 +182,10 @@ public class UserInfoFragment extends RxFragment implements BaseQuickAdapter.OnR
 
             @Override
             public void onFailure(Call<RiverCount> call, Throwable t) {
-
+                Log.e("UserInfoFragment", "getMyRiverCount failed", t);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
