@@ -34,6 +34,7 @@ public class VillageInfoAct extends BaseAct {
             // After recreation the fragment manager restores the earlier fragment, so adding again
             // would stack a second one.
             if (savedInstanceState != null) {
+                EventUtil.register(this);
                 return;
             }
             // Substring match anywhere in the post string, which must not be null.
