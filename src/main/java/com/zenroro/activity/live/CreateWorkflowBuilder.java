@@ -64,6 +64,8 @@ public class CreateWorkflowBuilder extends ViewBuilder {
             addView= ViewUtil.addComment(context, comments);
             mLayout.addView(addView);
         }
+        addView= ButtonView.addButtonView(context);
+        mLayout.addView(addView);
         // 为最后添加的视图中的提交按钮绑定提交事件
         Button btn = addView.findViewById(R.id.base_submit_btn);
         btn.setOnClickListener(new View.OnClickListener() {
