@@ -99,12 +99,12 @@ public class ProcessBuilder extends ViewBuilder {
                         break;
                     // Collects the label of every idValues key whose param equals "1". For
                     // example, checked keys labelled A and B give "A,B," with a trailing comma.
-                    // Every idValues key must be present in formParams, because equals is called
-                    // on its value. If nothing is checked, no view is added.
+                    // A key missing from formParams counts as unchecked. If nothing is checked,
+                    // no view is added.
                     case "ut_xchd_hmpfwqk"://处理为复选框 其中的id包含在 Xchd.ResultBean.idValues中
                         String values = "";
                         for (Map.Entry<String,String> entry : Xchd.ResultBean.idValues.entrySet()) {
-                            if (formParams.get(entry.getKey()).equals("1")) {
+                            if ("1".equals(formParams.get(entry.getKey()))) {
                                 values += entry.getValue() + ",";
                             }
                         }
@@ -231,7 +231,7 @@ public class ProcessBuilder extends ViewBuilder {
                         case "ut_xchd_hmpfwqk"://处理为复选框 其中的id包含在 Xchd.ResultBean.idValues中
                             String values = "";
                             for (Map.Entry<String,String> entry : Xchd.ResultBean.idValues.entrySet()) {
-                                if (formParams.get(entry.getKey()).equals("1")) {
+                                if ("1".equals(formParams.get(entry.getKey()))) {
                                     values += entry.getValue() + ",";
                                 }
                             }
