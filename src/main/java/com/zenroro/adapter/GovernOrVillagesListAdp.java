@@ -89,9 +89,20 @@ public class GovernOrVillagesListAdp extends BaseAdapter {
 
         // A fresh listener on every bind carries the current position, so a recycled row reports
         // the item it now shows.
+        holder.governOrVillageSelect_checkBox.setOnCheckedChangeListener(null);
+        holder.governOrVillageSelect_checkBox.setChecked(isSelected(info.getText()));
         holder.governOrVillageSelect_checkBox.setOnCheckedChangeListener(new VillageSelectCheckListener(position));
 
         return convertView;
+    }
+
+    private boolean isSelected(String name) {
+        for (LiveSelectedVo vo : villageSelectList) {
+            if (vo != null && name != null && name.equals(vo.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -118,6 +129,7 @@ public class GovernOrVillagesListAdp extends BaseAdapter {
                 for (int i = 0; i < villageSelectList.size(); i++) {
                     if (villagesVo.getText().equals(villageSelectList.get(i).getName())) {
                         villageSelectList.remove(i);
+                        i--;
                     }
                 }
             }
