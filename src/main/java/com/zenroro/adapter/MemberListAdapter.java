@@ -86,9 +86,12 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Me
             // image_tag records the position this image was last bound for.
             holder.abs_img.setTag(R.id.image_tag,position);
             KLog.d(holder.abs_img.getTag());
+        } else {
+            Glide.clear(holder.abs_img);
+            holder.abs_img.setVisibility(View.GONE);
         }
 
-        holder.tv_title.setText(member.getTilte()+"11111111111111");
+        holder.tv_title.setText(member.getTilte());
         holder.tv_create_time.setText(member.getTime());
         holder.tv_author.setText(member.getAuthor());
         holder.tv_area.setText(member.getArea());
