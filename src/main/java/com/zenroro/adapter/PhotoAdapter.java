@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -32,6 +33,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -77,6 +79,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         Log.d("suffix", suffix);
 
         if (!PicUtil.isImage(suffix)) {
+            Glide.clear(holder.ivPhoto);
             if (suffix.equalsIgnoreCase("mp4")) {
                 holder.ivPhoto.setImageResource(R.drawable.audio3);
             } else {
@@ -122,7 +125,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                     if (path.startsWith("http")) {
                         downAndOpenfile(path, name);
                     } else {
-                        openFile(path, name);
+                        openFile(new File(path).getParent(), new File(path).getName());
                     }
                 } else {
                     ArrayList<String> photo = new ArrayList<>();
@@ -156,7 +159,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
     /**
      * path is a directory and name a file inside it. "mp4" is played through RecordButtonUtil.
-     * Anything else is sent to ACTION_VIEW as "application/msword", whatever its extension.
+     * Anything else is sent to ACTION_VIEW with the MIME type of its extension, or
+     * "application/msword" when that type is unknown.
      */
     private void openFile(String path, String name) {
         KLog.d(name);
@@ -178,7 +182,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             } else {
                 uri = Uri.fromFile(new File(path + File.separator + name));
             }
-            intent.setDataAndType(uri, "application/msword");
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    name.substring(name.lastIndexOf(".") + 1).toLowerCase(Locale.US));
+            intent.setDataAndType(uri, mimeType != null ? mimeType : "application/msword");
             // startActivity throws ActivityNotFoundException when no app matches, so check first
             // and show a toast instead.
             if (isIntentAvailable(mContext, intent)) {
@@ -222,11 +228,12 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                     public void onError(Call call, Exception e) {
 
                         // Dismissed and nulled on both paths, so a second call does nothing.
-                        // Errors show no message.
+                        // Errors show a toast.
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                             loadingDialog = null;
                         }
+                        ToastUtil.with(mContext).show("下载失败");
                     }
 
                     @Override
