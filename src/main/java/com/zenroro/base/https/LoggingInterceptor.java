@@ -27,6 +27,7 @@ public class LoggingInterceptor implements Interceptor {
             Log.i("relogin body", result);
             loginResponse.body().close();
             if(result.indexOf("orgidinfo")>-1){
+                orginalResponse.close();
                 orginalResponse = chain.proceed(orginalRequest);
                 Log.i("login", "国企 。。。。。。。。。。。。。。。。。。。。。。");
             }
