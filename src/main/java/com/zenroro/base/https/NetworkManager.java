@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 /**
  * The one OkHttp client of the app (Retrofit, OkHttpUtils and Glide all use it). Every backend host
  * is the same server, so the cookie jar keeps one session for all of them: a cookie set by any host
- * is sent to every host.
+ * is sent to every host (cookies marked secure only over HTTPS).
  */
 public class NetworkManager {
     private static NetworkManager instance;
@@ -85,7 +85,8 @@ public class NetworkManager {
                 Cookie cookie = it.next();
                 if (cookie.expiresAt() < now) {
                     it.remove();
-                } else if (url.encodedPath().startsWith(cookie.path())) {
+                } else if (url.encodedPath().startsWith(cookie.path())
+                        && (!cookie.secure() || url.isHttps())) {
                     result.add(cookie);
                 }
             }
