@@ -120,7 +120,8 @@ public class FormUtil {
         Map<String, String> tempFiles = new HashMap<String, String>();
         for (Element ele : files) {
             String herf = ele.attr("href");
-            String id = herf.substring(0,herf.indexOf("&"));
+            int amp = herf.indexOf("&");
+            String id = amp > -1 ? herf.substring(0,amp) : herf;
             id = id.replace("/filedownload.do?attachid=","");
             formparams.put(id,herf +"&filename="+ele.text());
         }
