@@ -47,9 +47,10 @@ public class CheckBoxView {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_checkbox, null);
         ViewUtil.setLabel(formfield, layout);
         CheckBox checkBox = (CheckBox) layout.findViewById(R.id.base_field);
-        // Throws NullPointerException if formParams has no entry for this id. Only an exact match
+        // A missing entry for this id leaves the box unticked. Only an exact match
         // with checkV ticks the box, and the box is then disabled so it stays read-only.
-        if (formParams.get(formfield.getId()).equals(checkV)) {
+        String value = formParams.get(formfield.getId());
+        if (value != null && value.equals(checkV)) {
             checkBox.setChecked(true);
         }
         checkBox.setEnabled(false);
