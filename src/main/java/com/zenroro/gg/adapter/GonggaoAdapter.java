@@ -1,6 +1,7 @@
 package com.zenroro.gg.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.zenroro.gg.model.Gonggao;
  * Binds one notice into item_gg: title, date, publisher and org.
  */
 public class GonggaoAdapter extends BaseQuickAdapter<Gonggao.ResultBean> {
+    private ColorStateList defaultTitleColors;
     public GonggaoAdapter(Context context) {
         // Starts with no data; rows are supplied later.
         super(context, R.layout.item_gg, null);
@@ -20,6 +22,9 @@ public class GonggaoAdapter extends BaseQuickAdapter<Gonggao.ResultBean> {
     @Override
     protected void convert(BaseViewHolder helper, Gonggao.ResultBean model) {
         TextView textView=helper.getView(R.id.tv_title);
+        if(defaultTitleColors==null){
+            defaultTitleColors=textView.getTextColors();
+        }
         textView.setText(model.getBiaoti());
         helper.setText(R.id.tv_create_time, model.getRiqi())
                 .setText(R.id.tv_author, model.getFaburen())
@@ -28,6 +33,8 @@ public class GonggaoAdapter extends BaseQuickAdapter<Gonggao.ResultBean> {
         if(model.isIsnew()){
 
             textView.setTextColor(Color.parseColor("#FF8888"));
+        }else{
+            textView.setTextColor(defaultTitleColors);
         }
     }
 
