@@ -103,7 +103,7 @@ public class Gonggao {
             Pattern p = Pattern.compile("href=\"(.*?)\"");
             Matcher m = p.matcher(fujian);
             while (m.find()) {
-                String abc = m.group();
+                String abc = m.group(1);
                 urls.add("http://river-portal.example:18089/" + abc.replace("/filedownload.do", "static/action/Down").replaceAll("href=\"|>", ""));
             }
             return urls;
