@@ -219,12 +219,14 @@ public class ListFragment extends BaseListFragment2<Hdzl.ResultBean> {
 
 				if (selectid == 1) {
 					org1 = org;
+					org2List.clear();
 					base_dialog_data_2.setText(org1.getOrgname());
 					base_dialog_data_2.setVisibility(View.VISIBLE);
 					base_dialog_data_3.setVisibility(View.GONE);
 					base_dialog_data_4.setVisibility(View.GONE);
 				} else if (selectid == 2) {
 					org2 = org;
+					org3List.clear();
 					base_dialog_data_3.setText(org2.getOrgname());
 					base_dialog_data_3.setVisibility(View.VISIBLE);
 					base_dialog_data_4.setVisibility(View.GONE);
@@ -357,6 +359,7 @@ public class ListFragment extends BaseListFragment2<Hdzl.ResultBean> {
 				// choose the upper level first.
 				org4 = null;
 				if (org3 != null) {
+					orgid_value = org3.getId();
 					getOrglist(org3, 3);
 				} else {
 					ToastUtil.with(getContext()).show("请先选择上一级！");
@@ -432,14 +435,17 @@ public class ListFragment extends BaseListFragment2<Hdzl.ResultBean> {
 					public void onError(Throwable e) {
 						e.printStackTrace();
 						KLog.d(System.currentTimeMillis() + " 提交失败 ");
+						ToastUtil.with(getContext()).show("失败，请稍后");
+						tv_nopage.setVisibility(View.VISIBLE);
+						rv_list.setVisibility(View.GONE);
 					}
 
 					@Override
 					public void onNext(PersonOrg data) {
 
-						KLog.d(System.currentTimeMillis() + data.getResult().toString());
+						KLog.d(System.currentTimeMillis() + String.valueOf(data != null ? data.getResult() : null));
 
-						if (data != null && data.getResult().size() > 0) {
+						if (data != null && data.getResult() != null && data.getResult().size() > 0) {
 							for (int i = 0; i < data.getResult().size(); i++) {
 								orgAdapter.setNewData(data.getResult());
 								orgAdapter.notifyDataSetChanged();
@@ -490,6 +496,11 @@ public class ListFragment extends BaseListFragment2<Hdzl.ResultBean> {
 		call.enqueue(new Callback<PersonOrg>() {
 			@Override
 			public void onResponse(Call<PersonOrg> call, Response<PersonOrg> response) {
+				if (response.body() == null) {
+					ToastUtil.with(getContext()).show("失败，请稍后");
+					loadingDialog.dismiss();
+					return;
+				}
 				// The back entry is recognised only by its label text, so an org with that exact
 				// name would pop the stack too.
 				if (!org.getOrgname().equals("返回上级")) {
