@@ -38,12 +38,12 @@ import com.zenroro.interfaces.ApiService;
 import java.util.HashMap;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The private constructor with an argument trips Android lint's ValidFragment check, and this
- * annotation turns that check off.
+ * The record is kept in the arguments, so a recreated fragment still has it.
  */
 @SuppressLint("ValidFragment")
 public class ViewFragment extends PermissionFragment {
@@ -86,23 +86,22 @@ public class ViewFragment extends PermissionFragment {
     public ViewFragment() {
     }
 
-    private ViewFragment(Hdzl.ResultBean processid) {
-        bean = processid;
-    }
-
     /**
      * Factory used by ViewZiLiaoAct. The record must be non-null, because initView reads it as
      * soon as the view is created.
      */
     public static ViewFragment getInstance(Hdzl.ResultBean processid) {
-        ViewFragment sf = new ViewFragment(processid);
-        sf.bean = processid;
+        ViewFragment sf = new ViewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("processid", processid);
+        sf.setArguments(bundle);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bean = getArguments().getParcelable("processid");
     }
 
     @Override
@@ -183,7 +182,7 @@ public class ViewFragment extends PermissionFragment {
 
         // The request is keyed by the record id plus the app-wide parameters. Network work runs on
         // the io scheduler and the callbacks run on the main thread.
-        ApiService.createWithRxAndJson().getOutfall(bean.getId(), App.getInstance().getMaps())
+        outfallSubscription = ApiService.createWithRxAndJson().getOutfall(bean.getId(), App.getInstance().getMaps())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Outfall>() {
@@ -209,10 +208,14 @@ public class ViewFragment extends PermissionFragment {
 
     BaseQuickAdapter outfallAdapter;
     BaseQuickAdapter sectionQuickAdapter;
+    private Subscription outfallSubscription;
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (outfallSubscription != null) {
+            outfallSubscription.unsubscribe();
+        }
         // Clears the bound view fields once the view is gone.
         ButterKnife.unbind(this);
     }
