@@ -151,6 +151,11 @@ public class StudyListFragment extends BaseListFragment2<Hzxy.ResultBean> {
         call.enqueue(new Callback<PersonOrg>() {
             @Override
             public void onResponse(Call<PersonOrg> call, Response<PersonOrg> response) {
+                if (response.body() == null) {
+                    ToastUtil.with(getContext()).show("失败，请稍后");
+                    loadingDialog.dismiss();
+                    return;
+                }
                 if (!org.getOrgname().equals("返回上级")){
                     PersonOrg.ResultBean resultBean = new PersonOrg.ResultBean(response.body().getRootid(), false, response.body().getRootname());
                     headlist.add(resultBean);
