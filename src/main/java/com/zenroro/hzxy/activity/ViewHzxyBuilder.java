@@ -107,9 +107,8 @@ public class ViewHzxyBuilder extends ViewBuilder {
                 case "ut_xchd_hmpfwqk":
                     String itemsid="";
                     for (Map.Entry<String, String> entry : Xchd.ResultBean.idValues.entrySet()) {
-                        // Every key of Xchd.ResultBean.idValues must be present in formParams, or
-                        // equals is called on null.
-                        if (formParams.get(entry.getKey()).equals("1")){
+                        // A key missing from formParams, or holding null, counts as not flagged.
+                        if ("1".equals(formParams.get(entry.getKey()))){
                             // Example: values "a" and "b" flagged "1" give "a,b," in map order,
                             // with a trailing comma.
                             itemsid=itemsid+entry.getValue()+",";
