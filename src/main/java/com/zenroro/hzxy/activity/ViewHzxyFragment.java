@@ -21,12 +21,12 @@ import com.zenroro.interfaces.ApiService;
 import java.util.HashMap;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Lint's check for a non-default constructor is silenced. The bean reaches the fragment only
- * through this field, not through a Bundle.
+ * The bean is kept in the arguments, so a recreated fragment still has it.
  */
 @SuppressLint("ValidFragment")
 public class ViewHzxyFragment extends Fragment {
@@ -36,13 +36,13 @@ public class ViewHzxyFragment extends Fragment {
     protected HashMap<String, String> formParams = new HashMap<>();
     ViewHzxyBuilder viewBuilder;
     Hzxy.ResultBean bean;
-
-    private ViewHzxyFragment(Hzxy.ResultBean bean) {
-        this.bean = bean;
-    }
+    Subscription subscription;
 
     public static ViewHzxyFragment getInstance(Hzxy.ResultBean bean) {
-        ViewHzxyFragment sf = new ViewHzxyFragment(bean);
+        ViewHzxyFragment sf = new ViewHzxyFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("processid", bean);
+        sf.setArguments(bundle);
         return sf;
     }
 
@@ -50,7 +50,7 @@ public class ViewHzxyFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        bean = getArguments().getParcelable("processid");
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ViewHzxyFragment extends Fragment {
      * Loads entries for the bean's id on the io scheduler and delivers them on the main thread.
      */
     private void initView(Hzxy.ResultBean bean) {
-        ApiService.createWithRxAndJson()
+        subscription = ApiService.createWithRxAndJson()
                 .getHzxyList(bean.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Hzxy>() {
@@ -103,6 +103,9 @@ public class ViewHzxyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 }
