@@ -147,6 +147,7 @@ public class ApiService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.body().close();
                 loadCompleteListener.loadComplete(true);
             }
         });
@@ -169,6 +170,7 @@ public class ApiService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.body().close();
                 loadCompleteListener.loadComplete(response.request().url().toString());
             }
         });
