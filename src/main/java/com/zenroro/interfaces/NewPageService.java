@@ -52,6 +52,7 @@ public class NewPageService {
 
     //读取页面数据
     private void getPageDate(Map<String, String> formParams, String reportid, final Type type, final int which) {
+        final int page = start;
         String baseurl = String.format("http://server.example:18089/reportdata.do?&isnew=1&action=search&reportid=%s&savedqueryid=&isjson=1&pagesize=%d", reportid, pageSize);
 
         // The offset is the page index times the page size. For example, start=2 gives start=40
@@ -85,8 +86,8 @@ public class NewPageService {
                     Object datalist = new Gson().fromJson(ss, type);
 
                     // Whether the result is the first page or more is decided by start when the
-                    // response arrives, not when the request was sent.
-                    if (start == 0) {
+                    // request was sent, not when the response arrives.
+                    if (page == 0) {
                         EventUtil.sendEvent(PageEvent.first(datalist, which));
                     } else {
                         EventUtil.sendEvent(PageEvent.more(datalist, which));
