@@ -41,7 +41,8 @@ public class NewPageService2 extends NewPageService {
 
     private void getPageDate(Map<String, String> formParams, String reportid, final Type type, final int which) {
         // The offset goes in the query string. For example, start=1 gives start=20&count=20.
-        String baseurl = String.format("http://server.example:18089/ext/RiverAction?action=xhlist&start=%d&count=%d", start * pageSize, pageSize);
+        final int requestStart = start;
+        String baseurl = String.format("http://server.example:18089/ext/RiverAction?action=xhlist&start=%d&count=%d", requestStart * pageSize, pageSize);
 
 
         Request request = new Request.Builder()
@@ -61,7 +62,7 @@ public class NewPageService2 extends NewPageService {
                     String ss = response.body().string();
                     Object datalist = new Gson().fromJson(ss, type);
 
-                    if (start == 0) {
+                    if (requestStart == 0) {
                         EventUtil.sendEvent(PageEvent.first(datalist, which));
                     } else {
                         EventUtil.sendEvent(PageEvent.more(datalist, which));
