@@ -27,10 +27,11 @@ public class NewPageService3 {
 
     final static public int pageSize = 20;//分页大小
     /**
-     * Static, so it is shared by all instances. It is read when the request runs, not when init or
-     * more is called.
+     * Static, so it is shared by all instances. It mirrors the page of the last init or more call;
+     * each instance requests its own page, captured when getPageDate is called.
      */
     static public int start = 0;//当前页码
+    private int page = 0;//本实例的页码
     Map<String, String> formParams;//请求参数
     Type type;//解析类型
     /**
@@ -49,23 +50,23 @@ public class NewPageService3 {
     }
 
     public Observable init() {
-        start = 0;
+        start = page = 0;
         return getPageDate();
     }
 
     public Observable more() {
-        start++;
+        start = ++page;
         return getPageDate();
     }
 
     /**
      * Blocking call. A non-2xx status throws IOException, which getPageDate turns into onError.
      */
-    private String getPage() throws IOException {
+    private String getPage(int page) throws IOException {
         String strurl = String.format("http://server.example:18089/" + url, pageSize);
 
         FormBody.Builder formBody = new FormBody.Builder()
-                .add("start", String.valueOf(start * pageSize))
+                .add("start", String.valueOf(page * pageSize))
                 .add("limit", String.valueOf(pageSize));
 
 
@@ -77,26 +78,19 @@ public class NewPageService3 {
 
         // 报表数据请求前先访问一次报表页面
         if (strurl.indexOf("reportdata") > -1) {
-            // This request is enqueued and not awaited, so it may finish after the POST below.
+            // This request completes before the POST below.
             String tmpurl = "http://server.example:18089/reportdata.do?action=search&reportid=4029c48754f07c890155819d4f83414e";
             Request requestt = new Request.Builder()
                     .url(tmpurl)
                     .get()
                     .build();
-            NetworkManager.getInstance().getClient().newCall(requestt).enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
+            try {
+                Response pre = NetworkManager.getInstance().getClient().newCall(requestt).execute();
+                // Closing the body releases the connection.
+                pre.body().close();
+            } catch (IOException e) {
 
-                }
-
-                @Override
-                public void onResponse(Call call, Response response) throws IOException {
-                    if (response != null) {
-                        // Closing the body releases the connection.
-                        response.body().close();
-                    }
-                }
-            });
+            }
         }
 
         Request request = new Request.Builder()
@@ -115,6 +109,7 @@ public class NewPageService3 {
     }
 
     public Observable getPageDate() {
+        final int page = this.page;
 
         // Each subscription sends a new request. Fetching and parsing run on the io scheduler, and
         // results arrive on the main thread.
@@ -122,7 +117,7 @@ public class NewPageService3 {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 try {
-                    Object listTieBa = new Gson().fromJson(getPage(), type);
+                    Object listTieBa = new Gson().fromJson(getPage(page), type);
                     subscriber.onNext(listTieBa);
                     subscriber.onCompleted();
                 } catch (Exception e) {
