@@ -76,10 +76,11 @@ public class Photo {
 
     /**
      * Only entries not starting with "http" are collected. For id "img" the keys are "imgfile_0",
-     * "imgfile_01", "imgfile_02" and so on. images is never cleared here, so repeated calls add to
-     * the earlier entries.
+     * "imgfile_01", "imgfile_02" and so on. images is cleared first, so each call reflects only the
+     * current local photos.
      */
     public Map<String,String> getImages() {
+        images.clear();
         List<String> lfiles=new ArrayList<String>();
         if(!selectedPhotos.isEmpty()) {
             for (int i = 0; i < selectedPhotos.size(); i++) {
