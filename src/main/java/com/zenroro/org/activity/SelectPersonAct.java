@@ -137,6 +137,9 @@ public class SelectPersonAct extends BaseAct implements AdapterView.OnItemClickL
                 Log.d("create", "" + response.body());
                 // A new adapter is built per response. Retrofit's body() is null for an
                 // unsuccessful response.
+                if (response.body() == null) {
+                    return;
+                }
                 OrgListAdapter orgListAdp = new OrgListAdapter(response.body(),intentTag, SelectPersonAct.this);
                 unicom_lv.setAdapter(orgListAdp);
                 orgListAdp.notifyDataSetChanged();
