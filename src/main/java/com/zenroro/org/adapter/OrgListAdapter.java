@@ -71,9 +71,20 @@ public class OrgListAdapter extends BaseAdapter{
             holder.villagesGo_img.setVisibility(View.VISIBLE);
         }
 
+        holder.orgSelect_checkBox.setOnCheckedChangeListener(null);
+        holder.orgSelect_checkBox.setChecked(isSelected(info));
         holder.orgSelect_checkBox.setOnCheckedChangeListener(new VillageSelectCheckListener(position));
 
         return convertView;
+    }
+
+    private boolean isSelected(Org info) {
+        for (LiveSelectedVo vo : villageSelectList) {
+            if (vo != null && info.getText().equals(vo.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
@@ -106,6 +117,7 @@ public class OrgListAdapter extends BaseAdapter{
                 for(int i = 0; i < villageSelectList.size(); i++){
                     if(villagesVo.getText().equals(villageSelectList.get(i).getName()) ){
                         villageSelectList.remove(i);
+                        i--;
                     }
                 }
 
