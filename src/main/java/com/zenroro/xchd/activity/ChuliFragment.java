@@ -43,6 +43,10 @@ public class ChuliFragment extends Fragment {
         ChuliFragment sf = new ChuliFragment();
         sf.type = type;
         sf.formid = formid;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("formid", formid);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -54,6 +58,10 @@ public class ChuliFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            formid = getArguments().getString("formid");
+        }
     }
 
     @Override
@@ -92,6 +100,9 @@ public class ChuliFragment extends Fragment {
         call.enqueue(new Callback<Chuli>() {
             @Override
             public void onResponse(Call<Chuli> call, Response<Chuli> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 KLog.d(response.body().getResult());
                 listPageAdapter.addData(response.body().getResult());
             }
@@ -110,6 +121,9 @@ public class ChuliFragment extends Fragment {
             @Override
             public void onResponse(Call<RePort> call, Response<RePort> response) {
                 KLog.d(response);
+                if (response.body() == null) {
+                    return;
+                }
                 listPageAdapter.setNewData(response.body().getResult());
             }
 
