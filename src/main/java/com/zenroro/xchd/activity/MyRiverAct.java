@@ -56,9 +56,13 @@ public class MyRiverAct extends BaseAct implements BaseQuickAdapter.OnRecyclerVi
         call.enqueue(new retrofit2.Callback<RiverCount>() {
             @Override
             public void onResponse(Call<RiverCount> call, Response<RiverCount> response) {
+                loadingDialog.dismiss();
+                if (response.body() == null) {
+                    Toast.makeText(getBaseContext(), "获取河流信息失败 ", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 List<RiverCount.ResultBean> been = response.body().getResult();
                 mQuickAdapter.addData(been);
-                loadingDialog.dismiss();
             }
 
             @Override
