@@ -28,8 +28,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The bean is passed through a private constructor instead of arguments, so the lint rule
- * requiring a public no-argument constructor is suppressed.
+ * The bean is passed in the arguments, so a recreated fragment still has it.
  */
 @SuppressLint("ValidFragment")
 public class ViewFragment extends Fragment {
@@ -41,22 +40,22 @@ public class ViewFragment extends Fragment {
 
     ViewProblemBuilder viewBuilder;
     ProblemList.ResultBean bean;
-    private ViewFragment(ProblemList.ResultBean bean) {
-        this.bean = bean;
-    }
-
 
     /**
-     * The only way to create this fragment, since the constructor is private.
+     * The way to create this fragment with a bean.
      */
     public static ViewFragment getInstance(ProblemList.ResultBean bean) {
-        ViewFragment sf = new ViewFragment(bean);
+        ViewFragment sf = new ViewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("processid", bean);
+        sf.setArguments(bundle);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bean = getArguments().getParcelable("processid");
     }
 
     // 布局初始化
