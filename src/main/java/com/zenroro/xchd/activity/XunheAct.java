@@ -236,19 +236,19 @@ public class XunheAct extends BaseRxAppAct {
                     mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(point));
                     timeout = timeout + 1;
                     if (timeout == 1) {
-                        MediaPlayer.create(XunheAct.this, R.raw.a0).start();
+                        playPrompt(R.raw.a0);
                     }
                     if (timeout == 61) {
-                        MediaPlayer.create(XunheAct.this, R.raw.a5).start();
+                        playPrompt(R.raw.a5);
                     }
                     if (timeout == 120) {
-                        MediaPlayer.create(XunheAct.this, R.raw.a10).start();
+                        playPrompt(R.raw.a10);
                     }
                     if (timeout == 180) {
-                        MediaPlayer.create(XunheAct.this, R.raw.a15).start();
+                        playPrompt(R.raw.a15);
                     }
                     if (timeout % 360 == 0) {
-                        MediaPlayer.create(XunheAct.this, R.raw.a30).start();
+                        playPrompt(R.raw.a30);
                     }
                 } else {
                     Toast.makeText(getApplicationContext(),"获取位置失败，请手动开启定位权限",Toast.LENGTH_SHORT).show();
@@ -323,6 +323,17 @@ public class XunheAct extends BaseRxAppAct {
         startService(regIntent);
     }
 
+    private void playPrompt(int resId) {
+        MediaPlayer mp = MediaPlayer.create(XunheAct.this, resId);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
+        mp.start();
+    }
+
     private void stopLocationService() {
         Context mContext = getApplicationContext();
         Intent regIntent = new Intent(mContext,
@@ -345,6 +356,10 @@ public class XunheAct extends BaseRxAppAct {
                 startActivity(todo);
                 break;
             case R.id.action_add2:
+                if (myriver == null) {
+                    ToastUtil.with(this).show("获取河道信息失败，请稍后。");
+                    break;
+                }
                 RiverCount.ResultBean myriver2 = new RiverCount.ResultBean();
                 myriver2.setId(myriver.getId());
                 myriver2.setRivername(myriver.getRivername());
@@ -356,6 +371,10 @@ public class XunheAct extends BaseRxAppAct {
                 startActivity(intent);
                 break;
             case R.id.action_add3:
+                if (myriver == null) {
+                    ToastUtil.with(this).show("获取河道信息失败，请稍后。");
+                    break;
+                }
                 RiverCount.ResultBean myriver3 = new RiverCount.ResultBean();
                 myriver3.setId(myriver.getId());
                 myriver3.setRivername(myriver.getRivername());
@@ -447,6 +466,10 @@ public class XunheAct extends BaseRxAppAct {
             @Override
             public void onResponse(Call<MyRiver2> call, Response<MyRiver2> response) {
 
+                if (response.body() == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 final List<MyRiver2.ResultBean> been = response.body().getResult();
                 loadingDialog.dismiss();
                 String[] titles = new String[been.size()];
@@ -768,7 +791,7 @@ public class XunheAct extends BaseRxAppAct {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case SDK_PERMISSION_REQUEST:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 0 && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED){
                     //用户同意使用需要权限
                     startLocationService();
                 }else {
