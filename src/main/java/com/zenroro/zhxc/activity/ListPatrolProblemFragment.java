@@ -227,12 +227,15 @@ public class ListPatrolProblemFragment extends BaseListFragment2<PatrolProblemLi
                 // its children and advances selectid when any come back.
                 if (selectid == 1) {
                     org1 = org;
+                    org2List.clear();
+                    org3List.clear();
                     base_dialog_data_2.setText(org1.getOrgname());
                     base_dialog_data_2.setVisibility(View.VISIBLE);
                     base_dialog_data_3.setVisibility(View.GONE);
                     base_dialog_data_4.setVisibility(View.GONE);
                 } else if (selectid == 2) {
                     org2 = org;
+                    org3List.clear();
                     base_dialog_data_3.setText(org2.getOrgname());
                     base_dialog_data_3.setVisibility(View.VISIBLE);
                     base_dialog_data_4.setVisibility(View.GONE);
@@ -357,9 +360,10 @@ public class ListPatrolProblemFragment extends BaseListFragment2<PatrolProblemLi
             public void onClick(View view) {
                 selectid = 4;
                 org4 = null;
-                if (org3 != null)
+                if (org3 != null) {
                     getOrglist(org3, 3);
-                else
+                    orgid_value = org3.getId();
+                } else
                     ToastUtil.with(getContext()).show("请先选择上一级！");
             }
         });
@@ -454,12 +458,14 @@ public class ListPatrolProblemFragment extends BaseListFragment2<PatrolProblemLi
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         KLog.d(System.currentTimeMillis() + " 提交失败 ");
+                        tv_nopage.setVisibility(View.VISIBLE);
+                        rv_list.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onNext(PersonOrg data) {
-                        KLog.d(System.currentTimeMillis() + data.getResult().toString());
-                        if (data != null && data.getResult().size() > 0) {
+                        KLog.d(System.currentTimeMillis() + "" + (data != null ? data.getResult() : null));
+                        if (data != null && data.getResult() != null && data.getResult().size() > 0) {
                             for (int i = 0; i < data.getResult().size(); i++) {
                                 orgAdapter.setNewData(data.getResult());
                                 orgAdapter.notifyDataSetChanged();
