@@ -2,6 +2,7 @@ package com.zenroro.zhxc.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -56,14 +57,15 @@ public class ListPatrolWalkFragment extends BaseListFragment2<PatrolWalkList.Res
 
     String orgid_value;
     /**
-     * The url and moduleid are stored on the instance; initAdapter reads both, so build this
+     * The url and moduleid are kept in the arguments; initAdapter reads both, so build this
      * fragment through here.
      */
     public static ListPatrolWalkFragment create(String url,String moduleid) {
         ListPatrolWalkFragment list = new ListPatrolWalkFragment();
-        list.url = url;
-        list.moduleid = moduleid;
-
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("moduleid", moduleid);
+        list.setArguments(bundle);
         return list;
     }
 
@@ -73,6 +75,8 @@ public class ListPatrolWalkFragment extends BaseListFragment2<PatrolWalkList.Res
     ArrayList<PersonOrg.ResultBean> org4List=new ArrayList<>();
     @Override
     public void initAdapter() {
+        url = getArguments().getString("url");
+        moduleid = getArguments().getString("moduleid");
         // moduleid is sent on every page request.
         formParams.put("moduleid", moduleid);
         page = new NewPageService3<>(url, formParams, PatrolWalkList.class);
@@ -194,12 +198,15 @@ public class ListPatrolWalkFragment extends BaseListFragment2<PatrolWalkList.Res
                 PersonOrg.ResultBean org = orgAdapter.getItem(i);
                 if (selectid==1){
                     org1=org;
+                    org2List.clear();
+                    org3List.clear();
                     base_dialog_data_2.setText(org1.getOrgname());
                     base_dialog_data_2.setVisibility(View.VISIBLE);
                     base_dialog_data_3.setVisibility(View.GONE);
                     base_dialog_data_4.setVisibility(View.GONE);
                 }else if (selectid==2){
                     org2=org;
+                    org3List.clear();
                     base_dialog_data_3.setText(org2.getOrgname());
                     base_dialog_data_3.setVisibility(View.VISIBLE);
                     base_dialog_data_4.setVisibility(View.GONE);
@@ -278,7 +285,7 @@ public class ListPatrolWalkFragment extends BaseListFragment2<PatrolWalkList.Res
                     tv_nopage.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 }else {
-                    getOrglist(null,1);
+                    getOrglist(null,0);
                 }
                 orgid_value=org_id;
             }
@@ -300,7 +307,7 @@ public class ListPatrolWalkFragment extends BaseListFragment2<PatrolWalkList.Res
                     tv_nopage.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 }else {
-                    getOrglist(org1,2);
+                    getOrglist(org1,1);
                 }
                 orgid_value=org1.getId();
             }
@@ -331,6 +338,7 @@ public class ListPatrolWalkFragment extends BaseListFragment2<PatrolWalkList.Res
                 org4=null;
                 if (org3!=null){
                     getOrglist(org3,3);
+                    orgid_value=org3.getId();
                 }else {
                     ToastUtil.with(getContext()).show("请先选择上一级！");
                 }
@@ -403,7 +411,7 @@ public class ListPatrolWalkFragment extends BaseListFragment2<PatrolWalkList.Res
                     tv_nopage.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 }else {
-                    getOrglist(null,1);
+                    getOrglist(null,0);
                 }
 
                 formParams.put("orgid",orgids);
@@ -436,15 +444,17 @@ public class ListPatrolWalkFragment extends BaseListFragment2<PatrolWalkList.Res
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the list, caches and selectid stay as they were.
+                        // On failure the caches and selectid stay as they were; the list is hidden.
                         e.printStackTrace();
                         KLog.d(System.currentTimeMillis() + " 提交失败 ");
+                        tv_nopage.setVisibility(View.VISIBLE);
+                        rv_list.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onNext(PersonOrg data) {
-                        KLog.d(System.currentTimeMillis() + data.getResult().toString());
-                        if (data != null && data.getResult().size() > 0) {
+                        KLog.d(System.currentTimeMillis() + "" + (data != null ? data.getResult() : null));
+                        if (data != null && data.getResult() != null && data.getResult().size() > 0) {
                             for(int i = 0;i<data.getResult().size();i++){
                                 orgAdapter.setNewData(data.getResult());
                                 orgAdapter.notifyDataSetChanged();
