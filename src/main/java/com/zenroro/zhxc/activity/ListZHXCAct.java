@@ -45,6 +45,7 @@ import org.json.JSONObject;
 import org.jsoup.helper.StringUtil;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -83,6 +84,7 @@ public class ListZHXCAct extends BaseAct {
 	private ArrayList<Fragment> mFragments = new ArrayList<>();
 	String[] mTitles = {"我的", "全部"};
 	List<Patrolmodule.ResultBean> patrolbeen;
+	private Subscription patrolSubscription;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -170,6 +172,9 @@ public class ListZHXCAct extends BaseAct {
 
 	@Override
 	public void onDestroy() {
+		if (patrolSubscription != null && !patrolSubscription.isUnsubscribed()) {
+			patrolSubscription.unsubscribe();
+		}
 		super.onDestroy();
 	}
 
@@ -246,7 +251,7 @@ public class ListZHXCAct extends BaseAct {
 		final MaterialDialog loadingDialog = new MaterialDialog.Builder(this)
 				.content("加载中...")
 				.progress(true, 0).cancelable(false).show();
-		ApiService.createWithRxString()
+		patrolSubscription = ApiService.createWithRxString()
 				.get(apiurl)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -370,6 +375,7 @@ public class ListZHXCAct extends BaseAct {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							ToastUtil.with(ListZHXCAct.this).show("提交失败，请重试");
 						}
 					}
 				});
