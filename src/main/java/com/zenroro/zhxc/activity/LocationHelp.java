@@ -61,13 +61,17 @@ public class LocationHelp {
 
     private static List<Step> getAllSteps(String todayStr) {
         return App.getInstance().getStepDao().queryBuilder()
-                .where(StepDao.Properties.Day.eq(todayStr),StepDao.Properties.Userid.eq(userId), StepDao.Properties.Type.eq("fence")).limit(10).list();
+                .where(StepDao.Properties.Day.eq(todayStr),StepDao.Properties.Userid.eq(userId), StepDao.Properties.Type.eq("fence")).list();
     }
 
     public static long getAllSetpCount() {
         String todayStr = getStringTime();
         List<Step> steps = getAllSteps(todayStr);
-        return steps.isEmpty() ? 0 : steps.get(0).getAllcount();
+        long total = 0;
+        for (Step step : steps) {
+            total += step.getCount();
+        }
+        return total;
     }
     List<Step> countsteps = new ArrayList<>();
     /**
@@ -166,7 +170,7 @@ public class LocationHelp {
         }
         params.put("type","0");
         params.put("step",""+count);
-        params.put("speed","0");
+        params.put("speed",""+location.getSpeed());
         params.put("altitude","0");
         params.put("createtime",date);
 
