@@ -331,8 +331,10 @@ public class NewWentiAct extends PermissionUtils {
             files.add(file);
 
             // An empty path from a CameraEvent is skipped, so no video part is sent. Once the path
-            // is moved into a file part it is removed from params. A later submit or the play
-            // button then sees no video until the next CameraEvent.
+            // is moved into a file part it is left out of the form fields, but stays in params so
+            // a later submit or the play button still sees the video.
+            final Map<String, String> body = new ArrayMap<>();
+            body.putAll(params);
             if (params.get("ut_problem_media_0") != null && params.get("ut_problem_media_0").length() > 0) {
 
 
@@ -341,28 +343,32 @@ public class NewWentiAct extends PermissionUtils {
                 SelectFile file2 = new SelectFile(getBaseContext(), " ut_problem_media_0", false);
                 file2.addFiles(media);
                 files.add(file2);
-                params.remove("ut_problem_media_0");
+                body.remove("ut_problem_media_0");
             }
             ApiService.createWithRxString()
-                    .post("patrolproblem.do?action=create", ApiService.getRequestBody(params, files))
+                    .post("patrolproblem.do?action=create", ApiService.getRequestBody(body, files))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>() {
+                        private boolean failed;
+
                         @Override
                         public void onNext(String data) {
                             KLog.d(System.currentTimeMillis() + " 提交结果 " + data);
                             try {
                                 Gson gson = new Gson();
                                 XcWentiCode code = gson.fromJson(data, XcWentiCode.class);
-                                // A failed server response only shows its message. onCompleted
-                                // still runs afterwards and closes the screen; only onError keeps
-                                // it open for a retry.
+                                // A failed or unreadable server response shows a message and
+                                // keeps the screen open for a retry.
                                 if (!code.isSuccess()) {
+                                    failed = true;
                                     ToastUtil.with(getBaseContext()).show(code.getMessage());
                                 }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                failed = true;
+                                ToastUtil.with(getBaseContext()).show("提交失败，请重试");
                             }
                         }
 
@@ -370,7 +376,9 @@ public class NewWentiAct extends PermissionUtils {
                         public void onCompleted() {
                             KLog.d(System.currentTimeMillis() + " 提交成功 ");
                             cancelLoading();
-                            finish();
+                            if (!failed) {
+                                finish();
+                            }
                         }
 
                         @Override
@@ -577,8 +585,7 @@ public class NewWentiAct extends PermissionUtils {
         Intent intent = new Intent(getBaseContext(), PlayActivity.class);
 
         KLog.d(params.get("ut_problem_media_0"));
-        // The value is null when no video has been recorded, or after a submit has moved it into a
-        // file part.
+        // The value is null when no video has been recorded.
         intent.putExtra("URL", params.get("ut_problem_media_0"));
         startActivity(intent);
     }
