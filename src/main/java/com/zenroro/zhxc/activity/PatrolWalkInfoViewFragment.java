@@ -13,26 +13,25 @@ import com.zenroro.databinding.ActPatrolproblemBinding;
 import com.zenroro.zhxc.model.PatrolWalkList;
 
 /**
- * Lint is silenced because the fragment is built through a private constructor that takes the
- * bean. Create it with getInstance.
+ * Create it with getInstance, which keeps the bean in the arguments.
  */
 @SuppressLint("ValidFragment")
 public class PatrolWalkInfoViewFragment extends Fragment {
 
     PatrolWalkList.ResultBean bean;
 
-    private PatrolWalkInfoViewFragment(PatrolWalkList.ResultBean bean) {
-        this.bean = bean;
-    }
-
     public static PatrolWalkInfoViewFragment getInstance(PatrolWalkList.ResultBean bean) {
-        PatrolWalkInfoViewFragment sf = new PatrolWalkInfoViewFragment(bean);
+        PatrolWalkInfoViewFragment sf = new PatrolWalkInfoViewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("processid", bean);
+        sf.setArguments(bundle);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bean = getArguments().getParcelable("processid");
     }
 
     ActPatrolproblemBinding binding;
