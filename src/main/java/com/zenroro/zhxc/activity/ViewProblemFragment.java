@@ -18,8 +18,7 @@ import com.zenroro.zhxc.model.PatrolProblemList;
 import java.util.HashMap;
 
 /**
- * Shows one patrol problem. The bean arrives only through getInstance, since the constructor is
- * private.
+ * Shows one patrol problem. The bean arrives through getInstance, which keeps it in the arguments.
  */
 @SuppressLint("ValidFragment")
 public class ViewProblemFragment extends Fragment {
@@ -29,18 +28,18 @@ public class ViewProblemFragment extends Fragment {
     ViewProblemBuilder viewBuilder;
     PatrolProblemList.ResultBean bean;
 
-    private ViewProblemFragment(PatrolProblemList.ResultBean bean) {
-        this.bean = bean;
-    }
-
     public static ViewProblemFragment getInstance(PatrolProblemList.ResultBean bean) {
-        ViewProblemFragment sf = new ViewProblemFragment(bean);
+        ViewProblemFragment sf = new ViewProblemFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("processid", bean);
+        sf.setArguments(bundle);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bean = getArguments().getParcelable("processid");
     }
 
     @Override
