@@ -365,22 +365,22 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
                     mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(point));
                     timeout = timeout + 1;
                     if (timeout == 1) {
-                        MediaPlayer.create(ZhxcAct.this, R.raw.xc0).start();
+                        playPrompt(R.raw.xc0);
                     }
                     if (timeout == 60) {
 
-                        MediaPlayer.create(ZhxcAct.this, R.raw.xc5).start();
+                        playPrompt(R.raw.xc5);
                     }
                     if (timeout == 120) {
-                        MediaPlayer.create(ZhxcAct.this, R.raw.xc10).start();
+                        playPrompt(R.raw.xc10);
 
                     }
                     if (timeout == 180) {
-                        MediaPlayer.create(ZhxcAct.this, R.raw.xc15).start();
+                        playPrompt(R.raw.xc15);
 
                     }
                     if (timeout % 360 == 0) {
-                        MediaPlayer.create(ZhxcAct.this, R.raw.xc30).start();
+                        playPrompt(R.raw.xc30);
 
                     }
                 } else {
@@ -404,6 +404,17 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
     private void stopLocationService() {
         getApplicationContext().stopService(
                 new Intent(this, BaiduService.class));
+    }
+
+    private void playPrompt(int resid) {
+        MediaPlayer player = MediaPlayer.create(ZhxcAct.this, resid);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
     }
 
 
@@ -528,7 +539,7 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
                 //巡查问题
                 Intent intent = new Intent(getBaseContext(), NewWentiAct.class);
                 intent.putExtra("objectid", objid);
-                intent.putExtra("moduleid", objid);
+                intent.putExtra("moduleid", moduleid);
                 intent.putExtra("patrolid", patrolid);
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable("zhxcobject", xcbeen);
@@ -668,6 +679,7 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
                 if (patrolid == null || StringUtil.isBlank(data.getPatrolid())) {
                     ToastUtil.with(getBaseContext()).show("获取巡查记录信息失败");
                     finish();
+                    return;
                 }
                 int type = data.getType();
                 if (type == TYPE_START) {
@@ -726,7 +738,7 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case SDK_PERMISSION_REQUEST:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     startLocationService();
                 } else {
                     Toast.makeText(getApplicationContext(), "获取位置权限失败，请手动开启",
