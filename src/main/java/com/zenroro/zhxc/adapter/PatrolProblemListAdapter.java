@@ -38,6 +38,7 @@ public class PatrolProblemListAdapter extends BaseQuickAdapter<PatrolProblemList
         } else {
             // Rows without photos get the placeholder set directly, replacing whatever image a
             // reused view held.
+            Glide.clear(abs_img);
             abs_img.setImageResource(R.drawable.abs_pic);
         }
         // View ids don't match their content: tv_create_time shows the status and tv_author shows
