@@ -177,6 +177,11 @@ public class ListFragment extends BaseListFragment2<Hzxy.ResultBean> {
     call.enqueue(new Callback<PersonOrg>() {
       @Override
       public void onResponse(Call<PersonOrg> call, Response<PersonOrg> response) {
+        if (response.body() == null) {
+          ToastUtil.with(getContext()).show("失败，请稍后");
+          loadingDialog.dismiss();
+          return;
+        }
         // The back item is recognised only by its label, so this text must match the one set
         // below.
         if (!org.getOrgname().equals("返回上级")) {
