@@ -36,6 +36,7 @@ public class ProblemListAdapter extends BaseQuickAdapter<ProblemList.ResultBean>
 
             // Set explicitly because rows are recycled. Without it a row would keep the previous
             // item's photo.
+            Glide.clear(sd);
             sd.setImageResource(R.drawable.abs_pic);
         }
 

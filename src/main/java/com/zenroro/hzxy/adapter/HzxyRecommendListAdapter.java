@@ -40,6 +40,7 @@ public class HzxyRecommendListAdapter extends BaseQuickAdapter<Hzxy.ResultBean> 
             // Both branches set the visibility and an image, so a reused holder never keeps the
             // previous row's picture.
             absIV.setVisibility(View.VISIBLE);
+            Glide.clear(absIV);
             absIV.setImageResource(R.drawable.round_corner_image_by_atool);
         }
         // An isRead of 0 means red; anything else means black. It is set on every bind for reused
