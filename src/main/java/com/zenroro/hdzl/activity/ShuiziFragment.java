@@ -92,12 +92,11 @@ public class ShuiziFragment extends RxFragment {
     private Hdzl.ResultBean bean;
 
     public static ShuiziFragment create(Hdzl.ResultBean bean) {
-        ShuiziFragment fragment = new ShuiziFragment(bean);
+        ShuiziFragment fragment = new ShuiziFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("processid", bean);
+        fragment.setArguments(bundle);
         return fragment;
-    }
-
-    private ShuiziFragment(Hdzl.ResultBean bean) {
-        this.bean = bean;
     }
 
     public ShuiziFragment() {
@@ -106,6 +105,7 @@ public class ShuiziFragment extends RxFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bean = getArguments().getParcelable("processid");
     }
 
     @Override
