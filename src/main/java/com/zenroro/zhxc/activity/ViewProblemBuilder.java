@@ -138,7 +138,7 @@ public class ViewProblemBuilder extends ViewBuilder {
                             // are ticked, no row is added.
                             String data = "";
                             for (Map.Entry<String, String> entry : Xchd.ResultBean.idValues.entrySet()) {
-                                if (formParams.get(entry.getKey()).equals("1")) {
+                                if ("1".equals(formParams.get(entry.getKey()))) {
                                     data += entry.getValue() + ",";
                                 }
                             }
