@@ -55,7 +55,10 @@ public class StepService extends Service implements SensorEventListener {
 
     @Override
     public void onDestroy() {
-        mSensorManager.unregisterListener(this, mStepDetectorSensor);
+        // A service that was only bound never ran startStep, so it has no sensor manager.
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(this, mStepDetectorSensor);
+        }
         super.onDestroy();
     }
 
