@@ -130,6 +130,23 @@ public class SelectPersonActTest {
     }
 
     @Test
+    public void aDepartmentWhoseSubOrgIsPickedShowsUntickedAndCanBePickedToo() throws Exception {
+        View depts = Screens.page(picker, 1).getView();
+        StandIn.waitFor(() -> row(depts, "汉台区") != null);
+        View grid = depts.findViewById(R.id.recycler_view);
+        Screens.tap(grid, "汉台区");
+        StandIn.waitFor(() -> row(depts, "龙江街道") != null);
+        row(depts, "龙江街道").performClick();
+        Screens.tap(grid, "返回上级");
+        StandIn.waitFor(() -> row(depts, "汉台区") != null);
+        assertFalse(ticked(depts, "汉台区"));
+
+        row(depts, "汉台区").performClick();
+        assertTrue(ticked(depts, "汉台区"));
+        assertEquals("已选2个人员", count());
+    }
+
+    @Test
     public void theBackEntryOfTheOrgGridReturnsToTheUpperOrg() throws Exception {
         View persons = Screens.page(picker, 0).getView();
         Screens.tap(persons, "汉台区");
