@@ -49,4 +49,10 @@ public class StepServiceTest {
         assertEquals(1, answer[0]);
         assertEquals(20, answer[1]);
     }
+
+    @Test
+    public void aClientThatOnlyBoundItCanLetItGo() {
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), StepService.class);
+        Robolectric.buildService(StepService.class, bind).create().bind().unbind().destroy();
+    }
 }
