@@ -57,4 +57,12 @@ public class FormUtilTest {
         assertTrue(data.isCommit());
         assertFalse(data.isEdit());
     }
+
+    @Test
+    public void anAttachmentLinkWithNothingAfterItsIdStillGivesTheFieldsAndTheFile() {
+        Data data = FormUtil.getData(Response.success(BODY.replace("attachid=f9&download=1", "attachid=f9")), 0);
+
+        assertEquals("r1", data.getFormfields().get(0).getValue());
+        assertEquals("/filedownload.do?attachid=f9&filename=岸边.png", data.getFormparams().get("f9"));
+    }
 }
