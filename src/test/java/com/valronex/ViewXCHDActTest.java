@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.valronex.Fixture.text;
 import static org.junit.Assert.assertEquals;
@@ -46,6 +47,18 @@ public class ViewXCHDActTest {
         assertEquals("漂浮垃圾", text(row, R.id.tv_title));
         for (ProblemList.ResultBean p : Fixture.<ProblemList.ResultBean>items(Fixture.list(problems))) {
             assertTrue(p.getWalkid() == null || p.getWalkid().equals(walk.getId()));
+        }
+    }
+
+    @Test
+    public void theWalkStaysShownWhenTheScreenIsRecreated() throws Exception {
+        Fixture.logIn("wangxc");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewXCHDAct.class).putExtra("processid", Fixture.newWalk());
+        ActivityController<ViewXCHDAct> controller = Robolectric.buildActivity(ViewXCHDAct.class, intent).setup();
+        controller.recreate();
+        View pages = controller.get().findViewById(R.id.vp);
+        for (String shown : new String[]{"王巡查", "濂水河", "00:10:00"}) {
+            assertNotNull(shown, Fixture.withText(pages, shown));
         }
     }
 }
