@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -41,5 +42,17 @@ public class ListXftsActTest {
         Session.layOut(photos);
         photos.getChildAt(0).findViewById(R.id.iv_photo).performClick();
         Screens.next(view, PagerActivity.class);
+    }
+
+    @Test
+    public void anOpenedComplaintStaysShownWhenItsScreenIsRecreated() throws Exception {
+        Screens.logIn("zhanghe");
+        ListXftsAct list = Robolectric.buildActivity(ListXftsAct.class).setup().get();
+        Screens.tap(list, "褒河大桥附近有人倾倒建筑垃圾");
+        ActivityController<ViewComplaintAct> view = Robolectric.buildActivity(ViewComplaintAct.class,
+                Screens.next(list, ViewComplaintAct.class)).setup();
+        view.recreate();
+        List<String> shown = Screens.texts(view.get().findViewById(R.id.vp));
+        assertTrue(shown.toString(), shown.contains("褒河大桥附近有人倾倒建筑垃圾") && shown.contains("赵先生"));
     }
 }
