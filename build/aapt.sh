@@ -21,9 +21,12 @@ for d in "$aar"/*/; do
         # an empty jar makes unzip exit 11
         [ -f "$jar" ] && { (cd "$classes" && unzip -quo "$jar" -x 'META-INF/*') || [ $? -eq 11 ]; }
     done
+    pkg=$(grep -o 'package="[^"]*"' "$d"AndroidManifest.xml | head -1 | cut -d'"' -f2)
+    # the first commit holds the R of an AAR whose resources the app's own replace (databinding-rv-adapter)
+    [ -f "$base/src/main/java/${pkg//.//}/R.java" ] && continue
     if [ -d "$d"res ] && [ -n "$(ls -A "$d"res)" ]; then
         res+=(-S "$d"res)
-        pkgs+=("$(grep -o 'package="[^"]*"' "$d"AndroidManifest.xml | head -1 | cut -d'"' -f2)")
+        pkgs+=("$pkg")
     fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")

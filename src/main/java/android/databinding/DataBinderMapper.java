@@ -2,7 +2,7 @@ package android.databinding;
 
 import android.view.View;
 
-import com.github.zalmefen.recyclerview.databinding.ItemSingleTypeBinding;
+import com.github.markzhai.recyclerview.databinding.ItemSingleTypeBinding;
 import com.zenroro.databinding.ActPatrolproblemBinding;
 import com.zenroro.databinding.ActProblemBinding;
 import com.zenroro.databinding.BaseTodoBinding;

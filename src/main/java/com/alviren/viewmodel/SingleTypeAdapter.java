@@ -8,7 +8,7 @@ import java.util.List;
  * 配合 ViewModel 一起使用的 Adapter
  */
 public class SingleTypeAdapter<T> extends
-    com.github.zalmefen.recyclerview.SingleTypeAdapter<T> {
+    com.github.markzhai.recyclerview.SingleTypeAdapter<T> {
 
   public SingleTypeAdapter(Context context) {
     super(context);

@@ -29,7 +29,7 @@ public class ItemPhoto2Binding extends android.databinding.ViewDataBinding  impl
     @Nullable
     private String mItem;
     @Nullable
-    private com.github.zalmefen.recyclerview.SingleTypeAdapter.Presenter mPresenter;
+    private com.github.markzhai.recyclerview.SingleTypeAdapter.Presenter mPresenter;
     // dirty flags: 0x1 item, 0x2 presenter, 0x4 full rebind
     private long mDirtyFlags = -1L;
     // listeners
@@ -78,7 +78,7 @@ public class ItemPhoto2Binding extends android.databinding.ViewDataBinding  impl
                 setItem((String) variable);
             }
             else if (7 == variableId) {
-                setPresenter((com.github.zalmefen.recyclerview.SingleTypeAdapter.Presenter) variable);
+                setPresenter((com.github.markzhai.recyclerview.SingleTypeAdapter.Presenter) variable);
             }
             else {
                 variableSet = false;
@@ -98,7 +98,7 @@ public class ItemPhoto2Binding extends android.databinding.ViewDataBinding  impl
     public String getItem() {
         return mItem;
     }
-    public void setPresenter(@Nullable com.github.zalmefen.recyclerview.SingleTypeAdapter.Presenter Presenter) {
+    public void setPresenter(@Nullable com.github.markzhai.recyclerview.SingleTypeAdapter.Presenter Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             // This only marks a pending change. No binding reads the presenter, because the click
@@ -109,7 +109,7 @@ public class ItemPhoto2Binding extends android.databinding.ViewDataBinding  impl
         super.requestRebind();
     }
     @Nullable
-    public com.github.zalmefen.recyclerview.SingleTypeAdapter.Presenter getPresenter() {
+    public com.github.markzhai.recyclerview.SingleTypeAdapter.Presenter getPresenter() {
         return mPresenter;
     }
 
@@ -128,7 +128,7 @@ public class ItemPhoto2Binding extends android.databinding.ViewDataBinding  impl
             mDirtyFlags = 0;
         }
         java.lang.String item = mItem;
-        com.github.zalmefen.recyclerview.SingleTypeAdapter.Presenter presenter = mPresenter;
+        com.github.markzhai.recyclerview.SingleTypeAdapter.Presenter presenter = mPresenter;
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The callback object is final, so it is attached only on a full rebind.
@@ -145,7 +145,7 @@ public class ItemPhoto2Binding extends android.databinding.ViewDataBinding  impl
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
-        com.github.zalmefen.recyclerview.SingleTypeAdapter.Presenter presenter = mPresenter;
+        com.github.markzhai.recyclerview.SingleTypeAdapter.Presenter presenter = mPresenter;
         // item
         java.lang.String item = mItem;
         // Both fields are read when the click happens, so the latest values are used. A null

@@ -381,7 +381,7 @@ public class TodoFragment extends RxFragment {
         }
     }
 
-    public class AdapterPresenter implements com.github.zalmefen.recyclerview.SingleTypeAdapter.Presenter<String> {
+    public class AdapterPresenter implements com.github.markzhai.recyclerview.SingleTypeAdapter.Presenter<String> {
         @Override
         public void onItemClick(String model) {
             // adapter消息

@@ -1,7 +1,7 @@
-// Stand-in for the zalmefen recyclerview adapters (com.github.zalmefen.recyclerview.databinding.
-// ItemSingleTypeBinding), in the form of the app's generated bindings: binds item_single_type, whose
-// text view shows the item and whose root hands the item to the presenter's onItemClick when tapped.
-package com.github.zalmefen.recyclerview.databinding;
+// Binding of item_single_type, the default row of databinding-rv-adapter's SingleTypeAdapter, in the form of
+// the app's generated bindings: its text view shows the item and its root hands the item to the presenter's
+// onItemClick when tapped.
+package com.github.markzhai.recyclerview.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -15,9 +15,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.zalmefen.recyclerview.BR;
-import com.github.zalmefen.recyclerview.R;
-import com.github.zalmefen.recyclerview.SingleTypeAdapter;
+import com.github.markzhai.recyclerview.BR;
+import com.github.markzhai.recyclerview.R;
+import com.github.markzhai.recyclerview.SingleTypeAdapter;
 
 public class ItemSingleTypeBinding extends ViewDataBinding {
 

@@ -1,4 +1,4 @@
-package com.github.zalmefen.recyclerview;
+package com.github.markzhai.recyclerview;
 
 /**
  * Data binding variable ids, one per name. _all (0) is the id data binding uses to mean every
