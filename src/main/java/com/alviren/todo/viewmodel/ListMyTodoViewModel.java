@@ -72,11 +72,11 @@ public class ListMyTodoViewModel extends ListViewModel {
                     @Override
                     public void onNext(Todo todo) {
                         count = todo.getTotalCount();
-                        // Listeners pick this event out by which 119 and the type taken from
+                        // Listeners pick this event out by MainAct.WHICH and the type taken from
                         // MainAct.dbnumber. It carries the server total.
                         PageEvent event = new PageEvent(null);
                         event.setType(MainAct.dbnumber);
-                        event.setWhich(119);
+                        event.setWhich(MainAct.WHICH);
                         event.setCount(count);
                         EventBus.getDefault().post(event);
                         showList(todo, start);
