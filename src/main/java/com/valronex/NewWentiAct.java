@@ -575,7 +575,7 @@ public class NewWentiAct extends PermissionUtils {
             }
         });
 
-        mQuickAdapter.openLoadMore(20, false);
+        mQuickAdapter.openLoadMore(NewPageService3.pageSize, false);
 
         dialog.show();
     }

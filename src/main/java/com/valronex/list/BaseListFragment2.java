@@ -122,7 +122,7 @@ public class BaseListFragment2<T> extends RxFragment implements BaseQuickAdapter
         mQuickAdapter.setOnRecyclerViewItemClickListener(this);
 
         // Page size 20, with load-more enabled.
-        mQuickAdapter.openLoadMore(20,true);
+        mQuickAdapter.openLoadMore(NewPageService3.pageSize,true);
 
         mQuickAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override

@@ -102,7 +102,7 @@ public class BaseListFragment_blod<T> extends RxFragment implements
 		mRecyclerView.setAdapter(mQuickAdapter);
 		mQuickAdapter.setOnLoadMoreListener(this);
 		mQuickAdapter.setOnRecyclerViewItemClickListener(this);
-		mQuickAdapter.openLoadMore(20, true);
+		mQuickAdapter.openLoadMore(NewPageService3.pageSize, true);
 		mQuickAdapter
 				.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
 					@Override

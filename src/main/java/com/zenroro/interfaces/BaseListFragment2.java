@@ -86,8 +86,7 @@ public class BaseListFragment2<T> extends RxFragment
         mRecyclerView.setAdapter(mQuickAdapter);
         mQuickAdapter.setOnLoadMoreListener(this);
         mQuickAdapter.setOnRecyclerViewItemClickListener(this);
-        // The load-more threshold of 20 matches NewPageService3.pageSize.
-        mQuickAdapter.openLoadMore(20, true);
+        mQuickAdapter.openLoadMore(NewPageService3.pageSize, true);
 
         // Binds loading, which rload hides.
         ButterKnife.bind(this, v);

@@ -103,7 +103,7 @@ public class PersonListFragment<T> extends RxFragment
         mQuickAdapter.setOnRecyclerViewItemClickListener(this);
 
         // Load-more is on from the start with a page size of 20.
-        mQuickAdapter.openLoadMore(20, true);
+        mQuickAdapter.openLoadMore(NewPageService3.pageSize, true);
 
         // loading is bound only here, so rload works only after onCreateView has returned.
         ButterKnife.bind(this, v);

@@ -97,7 +97,7 @@ public class VideoListFragment<T>
 		mQuickAdapter.setOnLoadMoreListener(this);
 		mQuickAdapter.setOnRecyclerViewItemClickListener(this);
 		// Load more uses a page size of 20 and starts enabled.
-		mQuickAdapter.openLoadMore(20, true);
+		mQuickAdapter.openLoadMore(NewPageService3.pageSize, true);
 		mQuickAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
 			@Override
 			public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

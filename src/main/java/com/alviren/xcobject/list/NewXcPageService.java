@@ -70,10 +70,9 @@ public class NewXcPageService {
         // url must have exactly one placeholder left, which receives pageSize; a second one makes
         // format throw.
         String strurl = String.format(url, pageSize);
-        // Offset is page index times 20, e.g. page 2 sends start=40; the 20 must stay equal to
-        // pageSize.
+        // Offset is page index times pageSize, e.g. page 2 sends start=40.
         FormBody.Builder builder = new FormBody.Builder()
-                .add("start", String.valueOf(start * 20))
+                .add("start", String.valueOf(start * pageSize))
                 .add("limit", String.valueOf(pageSize));
         if (formParams != null && !formParams.isEmpty())
             for (Map.Entry<String, String> p : formParams.entrySet()) {

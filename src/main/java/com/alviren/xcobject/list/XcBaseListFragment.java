@@ -87,8 +87,7 @@ public  class XcBaseListFragment<T> extends RxFragment implements
         //Listener
         mQuickAdapter.setOnLoadMoreListener(this);
         mQuickAdapter.setOnRecyclerViewItemClickListener(this);
-        // 20 matches NewXcPageService.pageSize.
-        mQuickAdapter.openLoadMore(20, true);
+        mQuickAdapter.openLoadMore(NewXcPageService.pageSize, true);
         ButterKnife.bind(this, v);
         return v;
     }

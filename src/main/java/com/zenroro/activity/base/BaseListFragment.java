@@ -91,8 +91,7 @@ public class BaseListFragment<T> extends RxFragment
         mRecyclerView.setAdapter(mQuickAdapter);
         mQuickAdapter.setOnLoadMoreListener(this);
         mQuickAdapter.setOnRecyclerViewItemClickListener(this);
-        // 20 is passed as the page size for load-more.
-        mQuickAdapter.openLoadMore(20, true);
+        mQuickAdapter.openLoadMore(NewPageService.pageSize, true);
         inflater.inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
         // The first page is requested as soon as the view is built.
         page.init();

@@ -499,7 +499,7 @@ public class NewWentiAct extends PermissionUtils {
             }
         });
 
-        mQuickAdapter.openLoadMore(20, false);
+        mQuickAdapter.openLoadMore(NewPageService3.pageSize, false);
 
 
         dialog.show();
