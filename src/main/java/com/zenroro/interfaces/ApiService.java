@@ -45,8 +45,7 @@ public class ApiService {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
-        Api api = retrofit.create(Api.class);
-        return api;
+        return retrofit.create(Api.class);
     }
 
     /**
@@ -60,8 +59,7 @@ public class ApiService {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
-        Api api = retrofit.create(Api.class);
-        return api;
+        return retrofit.create(Api.class);
     }
 
     public static Api createWithRxAndJson() {
@@ -72,8 +70,7 @@ public class ApiService {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
-        Api api = retrofit.create(Api.class);
-        return api;
+        return retrofit.create(Api.class);
     }
 
     /**
@@ -86,8 +83,7 @@ public class ApiService {
                 .client(NetworkManager.getInstance().getClient())
                 .build();
 
-        Api api = retrofit.create(Api.class);
-        return api;
+        return retrofit.create(Api.class);
     }
 
     /**
@@ -98,8 +94,7 @@ public class ApiService {
                 .addConverterFactory(converter)
                 .client(NetworkManager.getInstance().getClient())
                 .build();
-        Api api = retrofit.create(Api.class);
-        return api;
+        return retrofit.create(Api.class);
     }
 
     public static Api createString() {
@@ -107,8 +102,7 @@ public class ApiService {
                 .addConverterFactory(new StringConverterFactory())
                 .client(NetworkManager.getInstance().getClient())
                 .build();
-        Api api = retrofit.create(Api.class);
-        return api;
+        return retrofit.create(Api.class);
 
     }
 
@@ -201,8 +195,7 @@ public class ApiService {
             // All photos' images are merged into one map, so a duplicate key keeps only one path.
             Map<String, String> images = new HashMap<>();
             for (Map.Entry<String, Photo> photo : photos.entrySet()) {
-                Map<String, String> m = photo.getValue().getImages();
-                images.putAll(m);
+                images.putAll(photo.getValue().getImages());
             }
             for (Map.Entry<String, String> imageentry : images.entrySet()) {
                 KLog.d("提交参数", imageentry.getKey() + ":" + imageentry.getValue());
@@ -214,12 +207,10 @@ public class ApiService {
             }
         }
 
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .url(submiturl)
                 .post(builder.build())
                 .build();
-
-        return request;
     }
 
 }

@@ -297,8 +297,7 @@ public class LocationHelp {
                     files.add(file);
                 }
 
-                final List<SelectFile> finalFiles = files;
-                lxProblemPost(map, finalFiles);
+                lxProblemPost(map, files);
             }
         }
     }
