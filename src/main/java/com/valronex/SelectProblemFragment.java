@@ -58,7 +58,7 @@ public class SelectProblemFragment extends BaseListFragment2<MySection>
   public void onItemClick(View view, int i) {
     CheckBox cb = (CheckBox) view.findViewById(R.id.item_cb);
     // 点击的数据
-    MySection bean = (MySection) ((ProblemAdapter)mQuickAdapter).getItem(i);
+    MySection bean = ((ProblemAdapter)mQuickAdapter).getItem(i);
     // A group header holds no problem.
     if (bean.isHeader) {
       return;

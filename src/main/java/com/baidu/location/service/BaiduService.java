@@ -133,7 +133,7 @@ public class BaiduService extends Service implements SensorEventListener {
 
         long c = tempcount - lastcount;
 
-        KLog.d("步数 "+(c)+"||:"+(long) lastcount+"|||:"+help.getSetpCount());
+        KLog.d("步数 "+(c)+"||:"+lastcount+"|||:"+help.getSetpCount());
 
         // No baseline exists while lastcount is 0, so the first event only records one. After that
         // the difference is passed on, e.g. readings 118 then 120 give 2.

@@ -142,7 +142,7 @@ public class ProcessBuilder extends ViewBuilder {
                         lablename.setText("手机号码");
                         TextView tel=((TextView)addView.findViewById(R.id.base_field));
                         mLayout.addView(addView);
-                        getUser( (String)formParams.get("ut_river_hezhang"),tel);
+                        getUser( formParams.get("ut_river_hezhang"),tel);
                         break;
                     case "ut_river_lxhm":
                         addView = BaseTextView.addPhoneTextView(context,filed);

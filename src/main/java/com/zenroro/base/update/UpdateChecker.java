@@ -55,7 +55,7 @@ public class UpdateChecker {
     }
 
     private void checkForUpdates(String url) {
-        ((ASyncCheck)new ASyncCheck(mContext, url)).execute(mHandler);
+        new ASyncCheck(mContext, url).execute(mHandler);
     }
 
     private void execute(String content,String apkUrl,String forced) {

@@ -113,7 +113,7 @@ public class HzxyListFragment extends RxFragment {
                     strlist.add(shipList.getResult().get(i).getName());
                   }
                   // Titles and pages share an index: strlist[i] names mFragments[i].
-                  mTitles = (String[]) strlist.toArray(new String[mFragments.size()]);
+                  mTitles = strlist.toArray(new String[mFragments.size()]);
                   // Keeps every page alive, so switching tabs does not rebuild them.
                   vp_hzxy.setOffscreenPageLimit(mFragments.size());
                   // The child fragment manager is used because the pages are nested inside this

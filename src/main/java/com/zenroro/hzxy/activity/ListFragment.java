@@ -102,7 +102,7 @@ public class ListFragment extends BaseListFragment2<Hzxy.ResultBean> {
     orgAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
       @Override
       public void onItemClick(View view, int i) {
-          PersonOrg.ResultBean org = (PersonOrg.ResultBean) orgAdapter.getItem(i);
+          PersonOrg.ResultBean org = orgAdapter.getItem(i);
           // The chosen org is written into the shared formParams before refreshing, so the list
           // reloads with that filter.
           formParams.put("orgid", org.getRid());

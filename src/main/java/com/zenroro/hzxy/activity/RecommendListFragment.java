@@ -106,7 +106,7 @@ public class RecommendListFragment extends BaseListFragment2<Hzxy.ResultBean> {
         orgAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                PersonOrg.ResultBean org = (PersonOrg.ResultBean) orgAdapter.getItem(position);
+                PersonOrg.ResultBean org = orgAdapter.getItem(position);
                 formParams.put("orgid", org.getRid());
                 formParams.put("orgcheckall","1");
                 onRefresh();

@@ -23,7 +23,6 @@ import com.zenroro.interfaces.ApiService;
 import com.zenroro.interfaces.OnLoadCompleteListener;
 import com.zenroro.model.base.Data;
 import com.zenroro.model.base.Formfield;
-import com.zenroro.model.base.Photo;
 import com.zenroro.xchd.interfaces.ChuliService;
 import com.zenroro.xchd.model.MyRiver2;
 
@@ -146,7 +145,7 @@ public class CreateXCHDBuilder extends ViewBuilder {
         String data = formParams.get("ut_xchd_hmpfwqk") + formParams.get("ut_xchd_hzzawqk") + formParams.get("ut_xchd_hawjqk") + formParams.get("ut_xchd_hdyjqk") + formParams.get("ut_xchd_hdywqk") + formParams.get("ut_xchd_qtwt");
         if(StringUtil.isBlank(data) && StringUtil.isBlank(formParams.get("ut_xchd_yinpin"))){
             ToastUtil.with(context).show("请输入必填内容");
-        }else if (((Photo) getUploadPhoto().get("ut_xchd_zhaopian")).getImages().isEmpty()) {
+        }else if (getUploadPhoto().get("ut_xchd_zhaopian").getImages().isEmpty()) {
             ToastUtil.with(context).show("请选择照片");
         }else {
             boolean isConnet = App.getInstance().isConnetNet(context);

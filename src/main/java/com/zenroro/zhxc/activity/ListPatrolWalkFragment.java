@@ -230,7 +230,7 @@ public class ListPatrolWalkFragment extends BaseListFragment2<PatrolWalkList.Res
         window.setWindowAnimations(R.style.main_menu_animStyle);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
 
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         Display d = wm.getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
         // The dialog takes 40% of the display height, e.g. 1920 px gives 768 px, and the full

@@ -474,7 +474,7 @@ public class NewWentiAct extends PermissionUtils {
                 try {
 
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_cb);
-                    XcSection bean = (com.zenroro.zhxc.model.XcSection) mQuickAdapter.getItem(i);
+                    XcSection bean = mQuickAdapter.getItem(i);
                     bean.t.setCheck(!bean.t.isCheck());
                     checkBox.setChecked(bean.t.isCheck());
                     if (bean.t.isCheck()) {
