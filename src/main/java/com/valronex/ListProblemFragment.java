@@ -198,14 +198,14 @@ public class ListProblemFragment extends BaseListFragment2<ProblemList.ResultBea
 		dialog_orgid = new Dialog(getContext(), R.style.DialogTheme);
 		final View view = View.inflate(getContext(), R.layout.dialog_orgid, null);
 
-		final TextView tv_select = (TextView) view.findViewById(R.id.tv_base_select);
-		final EditText et_sel = (EditText) view.findViewById(R.id.et_base_sel);
-		base_dialog_data_1 = (TextView) view.findViewById(R.id.base_dialog_data_1);
-		base_dialog_data_2 = (TextView) view.findViewById(R.id.base_dialog_data_2);
-		base_dialog_data_3 = (TextView) view.findViewById(R.id.base_dialog_data_3);
-		base_dialog_data_4 = (TextView) view.findViewById(R.id.base_dialog_data_4);
-		tv_nopage = (TextView) view.findViewById(R.id.tv_nopage);
-		rv_list = (RecyclerView) view.findViewById(R.id.rv_list);
+		final TextView tv_select = view.findViewById(R.id.tv_base_select);
+		final EditText et_sel = view.findViewById(R.id.et_base_sel);
+		base_dialog_data_1 = view.findViewById(R.id.base_dialog_data_1);
+		base_dialog_data_2 = view.findViewById(R.id.base_dialog_data_2);
+		base_dialog_data_3 = view.findViewById(R.id.base_dialog_data_3);
+		base_dialog_data_4 = view.findViewById(R.id.base_dialog_data_4);
+		tv_nopage = view.findViewById(R.id.tv_nopage);
+		rv_list = view.findViewById(R.id.rv_list);
 		rv_list.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.bg_grey)));
 		orgAdapter = new OrgidAdapter(getContext());
 		rv_list.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -169,14 +169,14 @@ public class ListWalkFragment extends BaseListFragment2<WalkList.ResultBean> {
         getOrglist(null,0);
         dialog_orgid = new Dialog(getContext(),R.style.DialogTheme);
         View view = View.inflate(getContext(), R.layout.dialog_orgid, null);
-        TextView tv_select  =(TextView)view.findViewById(R.id.tv_base_select);
-        EditText et_sel  =(EditText)view.findViewById(R.id.et_base_sel);
-        base_dialog_data_1 = (TextView)view.findViewById(R.id.base_dialog_data_1);
-        base_dialog_data_2 = (TextView)view.findViewById(R.id.base_dialog_data_2);
-        base_dialog_data_3 = (TextView)view.findViewById(R.id.base_dialog_data_3);
-        base_dialog_data_4 = (TextView)view.findViewById(R.id.base_dialog_data_4);
-        tv_nopage = (TextView)view.findViewById(R.id.tv_nopage);
-        rv_list = (RecyclerView)view.findViewById(R.id.rv_list);
+        TextView tv_select  =view.findViewById(R.id.tv_base_select);
+        EditText et_sel  =view.findViewById(R.id.et_base_sel);
+        base_dialog_data_1 = view.findViewById(R.id.base_dialog_data_1);
+        base_dialog_data_2 = view.findViewById(R.id.base_dialog_data_2);
+        base_dialog_data_3 = view.findViewById(R.id.base_dialog_data_3);
+        base_dialog_data_4 = view.findViewById(R.id.base_dialog_data_4);
+        tv_nopage = view.findViewById(R.id.tv_nopage);
+        rv_list = view.findViewById(R.id.rv_list);
         rv_list.addItemDecoration(new RecycleViewDivider(
                 getContext(), LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.bg_grey)));
 
@@ -473,11 +473,11 @@ public class ListWalkFragment extends BaseListFragment2<WalkList.ResultBean> {
     protected void showAddDialog(final String n, final String addrUrl) {
         //这里自定义一个xml
         final View textEntryView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_edit_context, null);
-        final EditText et_base_sel  =(EditText)textEntryView.findViewById(R.id.et_base_sel);
-        final TextView tv_base_sel  =(TextView)textEntryView.findViewById(R.id.tv_base_select);
+        final EditText et_base_sel  =textEntryView.findViewById(R.id.et_base_sel);
+        final TextView tv_base_sel  =textEntryView.findViewById(R.id.tv_base_select);
         tv_base_sel.setText(searchLabels[sel_num]);
-        Button btn_agree  =(Button)textEntryView.findViewById(R.id.btn_agree);
-        Button btn_cancel  =(Button)textEntryView.findViewById(R.id.btn_cancel);
+        Button btn_agree  =textEntryView.findViewById(R.id.btn_agree);
+        Button btn_cancel  =textEntryView.findViewById(R.id.btn_cancel);
         tv_base_sel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -496,7 +496,7 @@ public class ListWalkFragment extends BaseListFragment2<WalkList.ResultBean> {
             }
         });
 
-        RecyclerView mRecyclerView = (RecyclerView) textEntryView.findViewById(R.id.recycler_view);
+        RecyclerView mRecyclerView = textEntryView.findViewById(R.id.recycler_view);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         final PersonOrgAdapter orgAdapter = new PersonOrgAdapter(getContext());
@@ -551,7 +551,7 @@ public class ListWalkFragment extends BaseListFragment2<WalkList.ResultBean> {
     public  View getHeadView() {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.act_list_hdzl_head, (ViewGroup) mRecyclerView.getParent(), false);
-        RecyclerView mRecyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
+        RecyclerView mRecyclerView = layout.findViewById(R.id.recycler_view);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         final PersonOrgAdapter orgAdapter = new PersonOrgAdapter(getContext());

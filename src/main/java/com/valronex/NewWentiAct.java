@@ -525,9 +525,9 @@ public class NewWentiAct extends PermissionUtils {
                 .customView(R.layout.dlg_wenti, true)
                 .build();
         final View v = dialog.getCustomView();
-        RecyclerView mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_list);
+        RecyclerView mRecyclerView = v.findViewById(R.id.rv_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-        Button button = (Button) v.findViewById(R.id.dlg_submit);
+        Button button = v.findViewById(R.id.dlg_submit);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -543,7 +543,7 @@ public class NewWentiAct extends PermissionUtils {
             @Override
             public void onItemClick(View view, int position) {
                 try {
-                    CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_cb);
+                    CheckBox checkBox = view.findViewById(R.id.item_cb);
                     MySection bean = mQuickAdapter.getItem(position);
 
                     // Flips the stored state, then mirrors it on the checkbox. `ids` and `names`
@@ -613,7 +613,7 @@ public class NewWentiAct extends PermissionUtils {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void camera(CameraEvent event) {
-        ImageView play = (ImageView) findViewById(R.id.play_img);
+        ImageView play = findViewById(R.id.play_img);
 
 
         // An empty URI is still stored. The submit step skips it through its length check, and the

@@ -56,7 +56,7 @@ public class SelectProblemFragment extends BaseListFragment2<MySection>
    */
   @Override
   public void onItemClick(View view, int i) {
-    CheckBox cb = (CheckBox) view.findViewById(R.id.item_cb);
+    CheckBox cb = view.findViewById(R.id.item_cb);
     // 点击的数据
     MySection bean = ((ProblemAdapter)mQuickAdapter).getItem(i);
     // A group header holds no problem.

@@ -82,7 +82,7 @@ public class ListDeptFragment extends PersonListFragment<Dept.ResultBean> {
     public void onItemClick(View view, int i) {
         // A row counts as selected when its check icon is visible. Hiding the icon removes the
         // item from deptMap.
-        ImageView more= (ImageView) view.findViewById(R.id.selected);
+        ImageView more= view.findViewById(R.id.selected);
         if(more.getVisibility()==View.VISIBLE){
             more.setVisibility(View.GONE);
 
@@ -124,7 +124,7 @@ public class ListDeptFragment extends PersonListFragment<Dept.ResultBean> {
         View layout = inflater.inflate(R.layout.act_list_hdzl_head, (ViewGroup) mRecyclerView.getParent(), false);// 引入头部视图
 
         // From here on, mRecyclerView means the header's org grid, not the fragment's list.
-        RecyclerView mRecyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
+        RecyclerView mRecyclerView = layout.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
 

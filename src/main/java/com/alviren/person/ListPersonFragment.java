@@ -102,7 +102,7 @@ public class ListPersonFragment extends PersonListFragment<Person.ResultBean> {
     public void onItemClick(View view, int i) {
         // A row counts as selected when its check icon is visible. Hiding the icon removes the
         // item from personMap.
-        ImageView more= (ImageView) view.findViewById(R.id.selected);
+        ImageView more= view.findViewById(R.id.selected);
         if(more.getVisibility()==View.VISIBLE){
             more.setVisibility(View.GONE);
 
@@ -144,8 +144,8 @@ public class ListPersonFragment extends PersonListFragment<Person.ResultBean> {
         View layout = inflater.inflate(R.layout.act_list_hdzl_head, (ViewGroup) mRecyclerView.getParent(), false);// 引入头部视图
 
         // From here on, mRecyclerView means the header's org grid, not the fragment's list.
-        RecyclerView mRecyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
-        FlexboxLayout mFlexboxLayout=(FlexboxLayout) layout.findViewById(R.id.shs);
+        RecyclerView mRecyclerView = layout.findViewById(R.id.recycler_view);
+        FlexboxLayout mFlexboxLayout=layout.findViewById(R.id.shs);
         // The header layout is shared with the department page. Only this page shows the search
         // bar inside it.
         mFlexboxLayout.setVisibility(View.VISIBLE);
@@ -174,8 +174,8 @@ public class ListPersonFragment extends PersonListFragment<Person.ResultBean> {
             }
         });
 
-        spinner = (Spinner) layout.findViewById(R.id.xuanzhe);
-        searchView = (SearchView) layout.findViewById(R.id.sh);
+        spinner = layout.findViewById(R.id.xuanzhe);
+        searchView = layout.findViewById(R.id.sh);
 
         adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, spinnerItems);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -92,21 +92,21 @@ public class BaseListFragment2<T> extends RxFragment implements BaseQuickAdapter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_listpage2,null);
 
-        rl_top_search=(RelativeLayout)v.findViewById(R.id.rl_top_search);
-        tv_search=(TextView) v.findViewById(R.id.tv_search);
-        page_nodata=(TextView) v.findViewById(R.id.page_nodata);
+        rl_top_search=v.findViewById(R.id.rl_top_search);
+        tv_search=v.findViewById(R.id.tv_search);
+        page_nodata=v.findViewById(R.id.page_nodata);
 
-        shs=(FlexboxLayout)v.findViewById(R.id.shs);
-        sh=(SearchView)v.findViewById(R.id.sh);
-        spinner=(Spinner)v.findViewById(R.id.xuanzhe);
+        shs=v.findViewById(R.id.shs);
+        sh=v.findViewById(R.id.sh);
+        spinner=v.findViewById(R.id.xuanzhe);
 
 
 
-        mRecyclerView = (RecyclerView)v.findViewById(R.id.rv_list);
+        mRecyclerView = v.findViewById(R.id.rv_list);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 4, getResources().getColor(R.color.bg_grey)));
 
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout)v.findViewById(R.id.swipeLayout);
+        mSwipeRefreshLayout = v.findViewById(R.id.swipeLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

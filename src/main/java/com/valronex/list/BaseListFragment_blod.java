@@ -81,12 +81,12 @@ public class BaseListFragment_blod<T> extends RxFragment implements
 			Bundle savedInstanceState) {
 
 		View v = inflater.inflate(R.layout.fragment_listpage2, null);
-		rl_top_search = (RelativeLayout) v.findViewById(R.id.rl_top_search);
-		tv_search = (TextView) v.findViewById(R.id.tv_search);
-		page_nodata = (TextView) v.findViewById(R.id.page_nodata);
-		shs = (FlexboxLayout) v.findViewById(R.id.shs);
-		sh = (SearchView) v.findViewById(R.id.sh);// 查询框
-		spinner = (Spinner) v.findViewById(R.id.xuanzhe);// 选择框
+		rl_top_search = v.findViewById(R.id.rl_top_search);
+		tv_search = v.findViewById(R.id.tv_search);
+		page_nodata = v.findViewById(R.id.page_nodata);
+		shs = v.findViewById(R.id.shs);
+		sh = v.findViewById(R.id.sh);// 查询框
+		spinner = v.findViewById(R.id.xuanzhe);// 选择框
 
 		mRecyclerView = (RecyclerView) v
 				.findViewById(R.id.rv_list);

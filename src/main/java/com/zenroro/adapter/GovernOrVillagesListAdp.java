@@ -66,9 +66,9 @@ public class GovernOrVillagesListAdp extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.unicom_govern_villages_item, null);
-            holder.governOrVillages_tv = (TextView) convertView.findViewById(R.id.govern_or_villages_tv);
-            holder.governOrVillageSelect_checkBox = (CheckBox) convertView.findViewById(R.id.village_select_checkbox);
-            holder.villagesGo_img = (ImageView) convertView.findViewById(R.id.villages_go_img);
+            holder.governOrVillages_tv = convertView.findViewById(R.id.govern_or_villages_tv);
+            holder.governOrVillageSelect_checkBox = convertView.findViewById(R.id.village_select_checkbox);
+            holder.villagesGo_img = convertView.findViewById(R.id.villages_go_img);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -123,11 +123,11 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Me
 
         public MemberViewHolder(View itemView) {
             super(itemView);
-            abs_img= (ImageView) itemView.findViewById(R.id.abs_img);
-            tv_title= (TextView) itemView.findViewById(R.id.tv_title);
-            tv_create_time= (TextView) itemView.findViewById(R.id.tv_create_time);
-            tv_author= (TextView) itemView.findViewById(R.id.tv_author);
-            tv_area= (TextView) itemView.findViewById(R.id.tv_area);
+            abs_img= itemView.findViewById(R.id.abs_img);
+            tv_title= itemView.findViewById(R.id.tv_title);
+            tv_create_time= itemView.findViewById(R.id.tv_create_time);
+            tv_author= itemView.findViewById(R.id.tv_author);
+            tv_area= itemView.findViewById(R.id.tv_area);
         }
     }
 }

@@ -39,7 +39,7 @@ public class PagerActivity extends BaseAct {
         }
         showDelete = getIntent().getBooleanExtra("show_delete", false);
         initToolbar("");
-        pager = (ViewPager) findViewById(R.id.photo_pager);
+        pager = findViewById(R.id.photo_pager);
         adapter = new PhotoPagerAdapter();
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -72,8 +72,8 @@ public abstract class CartAdapter<T> extends RecyclerView.Adapter<CartAdapter.Vi
 
         ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.cart_name);
-            remove = (Button) view.findViewById(R.id.cart_remove);
+            name = view.findViewById(R.id.cart_name);
+            remove = view.findViewById(R.id.cart_remove);
         }
     }
 }

@@ -127,7 +127,7 @@ public class SelectPersonAct extends BaseAct {
         initToolbar("选择人员");
         // Must run before initadpter and createBottomSheetView, since update() and both remove
         // methods call dismissSheet on this field.
-        bottomSheetLayout = (BottomSheetLayout) findViewById(R.id.bottomSheetLayout);
+        bottomSheetLayout = findViewById(R.id.bottomSheetLayout);
         initadpter();
         // Assigns deptSelected, which the queryPersonOrg callback hands to ListDeptFragment.
         // Retrofit delivers that callback on the main thread after onCreate has returned.
@@ -250,8 +250,8 @@ public class SelectPersonAct extends BaseAct {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_bottom_sheet,
                 (ViewGroup) getWindow().getDecorView(), false);
 
-        personSelected = (RecyclerView) view.findViewById(R.id.selectR_person);
-        deptSelected = (RecyclerView) view.findViewById(R.id.selectR_dept);
+        personSelected = view.findViewById(R.id.selectR_person);
+        deptSelected = view.findViewById(R.id.selectR_dept);
         personSelected.setLayoutManager(new LinearLayoutManager(this));
         deptSelected.setLayoutManager(new LinearLayoutManager(this));
 

@@ -28,7 +28,7 @@ public class DeptAdapter extends BaseQuickAdapter<Dept.ResultBean> {
 
     @Override
     protected void convert(final BaseViewHolder helper, final Dept.ResultBean model) {
-        final ImageView more = (ImageView) helper.getView(R.id.selected);
+        final ImageView more = helper.getView(R.id.selected);
         if (deptList.contains(model)) {
             more.setVisibility(View.VISIBLE);
         } else {

@@ -29,7 +29,7 @@ public class PersonAdapter extends BaseQuickAdapter<Person.ResultBean> {
 
     @Override
     protected void convert(final BaseViewHolder helper, final Person.ResultBean model) {
-        final ImageView more = (ImageView) helper.getView(R.id.selected);
+        final ImageView more = helper.getView(R.id.selected);
         if (personList.contains(model)) {
             more.setVisibility(View.VISIBLE);
         } else {

@@ -85,10 +85,10 @@ public class PersonListFragment<T> extends RxFragment
         View v = inflater.inflate(R.layout.fragment_listpage2, null);
 
         //recyclerView
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_list);
+        mRecyclerView = v.findViewById(R.id.rv_list);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 4, getResources().getColor(R.color.bg_grey)));
         //swiprefresh
-        mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeLayout);
+        mSwipeRefreshLayout = v.findViewById(R.id.swipeLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         //recyclerView
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

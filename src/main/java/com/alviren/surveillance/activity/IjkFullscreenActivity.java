@@ -40,9 +40,9 @@ public class IjkFullscreenActivity extends AppCompatActivity {
         String imgaddr = getIntent().getStringExtra("imgaddr");
         KLog.d("播放 " + getIntent().getStringExtra("id") + " " + urladdr);
 
-        videoView = (VideoView) findViewById(R.id.video_view);
-        cover = (ImageView) findViewById(R.id.video_cover);
-        loading = (ProgressBar) findViewById(R.id.video_loading);
+        videoView = findViewById(R.id.video_view);
+        cover = findViewById(R.id.video_cover);
+        loading = findViewById(R.id.video_loading);
         ((TextView) findViewById(R.id.video_title)).setText(title);
         findViewById(R.id.video_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,11 +81,11 @@ public class VideoListFragment<T>
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_listpage2, null);
 
-		mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_list);
+		mRecyclerView = v.findViewById(R.id.rv_list);
 		// The 2 here matches the span count of the GridLayoutManager set below; change both
 		// together.
 		mRecyclerView.addItemDecoration(new GridViewDivider(getContext(), 10, 2, getResources().getColor(R.color.bg_grey)));
-		mSwipeRefreshLayout = ((SwipeRefreshLayout) v.findViewById(R.id.swipeLayout));
+		mSwipeRefreshLayout = v.findViewById(R.id.swipeLayout);
 		mSwipeRefreshLayout.setOnRefreshListener(this);
 		mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 		// initAdapter must leave mQuickAdapter non-null, since every following line dereferences

@@ -53,7 +53,7 @@ public class ViewComplaintFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated with no parent. The caller attaches the returned view.
         View v = inflater.inflate(R.layout.base_view_fragment, null);
-        LinearLayout mLayout = (LinearLayout) v.findViewById(R.id.base);
+        LinearLayout mLayout = v.findViewById(R.id.base);
         viewBuilder = new ViewComplaintBuilder(getContext(), mLayout);
         // Rows are built directly from the bean in the arguments. A null bean reaches
         // ViewComplaintBuilder.addView unchanged.

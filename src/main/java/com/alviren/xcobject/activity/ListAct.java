@@ -63,7 +63,7 @@ public class ListAct extends BaseAct {
         searchFields[0]=namefield;
         //下拉选项
         // 初始化Spinner
-        spinner = (Spinner) findViewById(R.id.xuanzhe);
+        spinner = findViewById(R.id.xuanzhe);
         // 建立Adapter并且绑定数据源
         adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, spinnerItems);
         // 绑定 Adapter到控件

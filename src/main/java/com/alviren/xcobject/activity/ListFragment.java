@@ -78,7 +78,7 @@ public class ListFragment extends XcBaseListFragment<XcObject.ResultBean> {
         // it for the rest of the method.
         View layout = inflater.inflate(R.layout.act_list_hdzl_head, (ViewGroup) mRecyclerView.getParent(), false);
 
-        final RecyclerView mRecyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
+        final RecyclerView mRecyclerView = layout.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         final PersonOrgAdapter orgAdapter = new PersonOrgAdapter(getContext());
         mRecyclerView.setAdapter(orgAdapter);

@@ -70,14 +70,14 @@ public  class XcBaseListFragment<T> extends RxFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout attributes are ignored.
         View v = inflater.inflate(R.layout.fragment_listpage2, null);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_list);
+        mRecyclerView = v.findViewById(R.id.rv_list);
         mRecyclerView.addItemDecoration(
                 new RecycleViewDivider(
                         getContext(),
                         LinearLayoutManager.HORIZONTAL,
                         4,
                         getResources().getColor(R.color.bg_grey)));
-        mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeLayout);
+        mSwipeRefreshLayout = v.findViewById(R.id.swipeLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         //Adapter

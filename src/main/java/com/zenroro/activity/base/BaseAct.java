@@ -39,7 +39,7 @@ public class BaseAct extends BaseRxAppAct {
      * Shows the layout's toolbar as the action bar with the given title and a back arrow.
      */
     protected void initToolbar(String title) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar == null) {
             setTitle(title);
             return;
@@ -106,7 +106,7 @@ public class BaseAct extends BaseRxAppAct {
                 viewBuilder.getFormParams().put(formid, keys);
                 View view = viewBuilder.getViewById(formid);
                 if (view != null) {
-                    TextView field = (TextView) view.findViewById(R.id.base_field);
+                    TextView field = view.findViewById(R.id.base_field);
                     field.setText(names);
                 }
                 break;

@@ -80,9 +80,9 @@ public class BaseListFragment<T> extends RxFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_listpage, null);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_list);
+        mRecyclerView = v.findViewById(R.id.rv_list);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 16, getResources().getColor(R.color.bg_grey)));
-        mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeLayout);
+        mSwipeRefreshLayout = v.findViewById(R.id.swipeLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Subclasses must assign mQuickAdapter and page here. Both are used right below, and page

@@ -116,7 +116,7 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
         View v = inflater.inflate(R.layout.fragment_home5, null);
         ButterKnife.bind(this, v);//使变量生效，未进行下面这句初始化时，变量的值为null
         view = v;
-        gridView = (MyGridCardView) v.findViewById(R.id.gridview);
+        gridView = v.findViewById(R.id.gridview);
         // initData replaces dataList with a new list, so it must run before the adapter below is
         // built. Otherwise the adapter would keep the old, empty list.
         initData();
@@ -132,7 +132,7 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new GridViewItemOnClick());
 
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         banner.setImages(App.images)
                 .setBannerTitles(App.titles)
                 //设置图片加载器
@@ -263,10 +263,10 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
     }
 
     public void initCard() {
-        RelativeLayout rl_item_full = (RelativeLayout) view.findViewById(R.id.rl_item_full);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_text_full);
-        TextView tv_notes = (TextView) view.findViewById(R.id.tv_notes_full);
-        ImageView iv_image = (ImageView) view.findViewById(R.id.iv_img_full);
+        RelativeLayout rl_item_full = view.findViewById(R.id.rl_item_full);
+        TextView tv_name = view.findViewById(R.id.tv_text_full);
+        TextView tv_notes = view.findViewById(R.id.tv_notes_full);
+        ImageView iv_image = view.findViewById(R.id.iv_img_full);
         tv_name.setText("督导巡查");
         tv_notes.setText("查看督导巡查");
         iv_image.setImageResource(R.drawable.icon_main_dc);
@@ -504,7 +504,7 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
         titles.add("");
         imgids.add("");
 
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         banner.setImages(images)
                 .setBannerTitles(titles)
                 //设置图片加载器

@@ -97,7 +97,7 @@ public class MainAct extends BaseAct {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_home);
 		ButterKnife.bind(this);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("");
 		setSupportActionBar(toolbar);
             rl_tab_qw.setVisibility(View.GONE);

@@ -162,7 +162,7 @@ public class NewpwkAct extends PermissionUtils {
         String[] omditems = getResources().getStringArray(R.array.outmodedata);
 
 
-        LinearLayout llSelect = (LinearLayout) findViewById(R.id.base_ll);
+        LinearLayout llSelect = findViewById(R.id.base_ll);
         View addView = SeelctView.createRadioView(this, typename, "type", typeitems, typedataitems, params, true);
         llSelect.addView(addView);
         View addView_outway = SeelctView.createRadioView(this, outwayname, "outway", outwayitems, owditems, params, true);

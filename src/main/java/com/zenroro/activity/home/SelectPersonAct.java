@@ -239,7 +239,7 @@ public class SelectPersonAct extends BaseAct implements AdapterView.OnItemClickL
      */
     private void onViewCreated(final List<ListItem> listItems) {
         LayoutInflater mInflater = LayoutInflater.from(this);
-        mFlowLayout = (TagFlowLayout) findViewById(R.id.id_flowlayout);
+        mFlowLayout = findViewById(R.id.id_flowlayout);
         mFlowLayout.setAdapter(new TagAdapter<ListItem>(listItems) {
             @Override
             public View getView(FlowLayout parent, int position, ListItem s) {

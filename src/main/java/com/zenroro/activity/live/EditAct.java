@@ -45,7 +45,7 @@ public class EditAct extends BaseAct {
         directoryid = intent.getStringExtra("directoryid");
 
         // 动态添加视图到布局
-        LinearLayout mLayout = (LinearLayout) findViewById(R.id.base);
+        LinearLayout mLayout = findViewById(R.id.base);
         viewBuilder=new CreateBuilder(this,mLayout);
         // Edit mode is fixed to "1". The last two request arguments are null here, where NewAct
         // passes sbsx and sx.

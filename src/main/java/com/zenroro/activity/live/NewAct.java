@@ -51,7 +51,7 @@ public class NewAct extends BaseAct {
         String sx = intent.getStringExtra("sx");
         river=getIntent().getParcelableExtra("river");
 
-        LinearLayout mLayout = (LinearLayout) findViewById(R.id.base);
+        LinearLayout mLayout = findViewById(R.id.base);
         viewBuilder=new CreateBuilder(this,mLayout);
 
         initView(processid, directoryid,editmode,sbsx,sx);

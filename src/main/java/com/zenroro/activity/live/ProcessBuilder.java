@@ -137,10 +137,10 @@ public class ProcessBuilder extends ViewBuilder {
                     // filled later by getUser, using the ut_river_hezhang param as the id.
                     case "ut_river_zhiwu"://处理为添加河长手机号信息
                         addView= LayoutInflater.from(context).inflate(R.layout.base_textview1, null);
-                        TextView lablename=((TextView)addView.findViewById(R.id.base_lablename));
+                        TextView lablename=addView.findViewById(R.id.base_lablename);
                         lablename.setTextColor(App.getInstance().getResources().getColor(R.color.colorPrimary));
                         lablename.setText("手机号码");
-                        TextView tel=((TextView)addView.findViewById(R.id.base_field));
+                        TextView tel=addView.findViewById(R.id.base_field);
                         mLayout.addView(addView);
                         getUser( formParams.get("ut_river_hezhang"),tel);
                         break;

@@ -34,7 +34,7 @@ public class ViewAct extends BaseAct {
         setContentView(R.layout.base_act);
         initToolbar(getPageTitle());
         processid = getIntent().getStringExtra("processid");
-        LinearLayout mLayout = (LinearLayout) findViewById(R.id.base);
+        LinearLayout mLayout = findViewById(R.id.base);
         viewBuilder = createBuilder(mLayout);
         initView();
         EventUtil.register(this);

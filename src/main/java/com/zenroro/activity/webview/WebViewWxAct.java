@@ -20,7 +20,7 @@ public class WebViewWxAct extends BaseAct {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_webview);
         initToolbar(getPageTitle());
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -85,7 +85,7 @@ public class WorkFLowFragment extends Fragment implements BGAOnRVItemClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.pages, null);
         mPullLoadMoreRecyclerView =
-                (PullLoadMoreRecyclerView) v.findViewById(R.id.pullLoadMoreRecyclerView);
+                v.findViewById(R.id.pullLoadMoreRecyclerView);
         // The spinner shows at once. Only onLoadListener ends it, through
         // setPullLoadMoreCompleted.
         mPullLoadMoreRecyclerView.setRefreshing(true);

@@ -28,7 +28,7 @@ public class AudioView {
     public static View create(final Context context, final Formfield filed, final Map<String, String> formParams) {
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_audio, null);
         ViewUtil.setLabel(filed, fujianlayout);
-        RecyclerView mRecyclerView = (RecyclerView) fujianlayout.findViewById(R.id.recycler_view);
+        RecyclerView mRecyclerView = fujianlayout.findViewById(R.id.recycler_view);
         // 设置RecyclerView的布局管理器
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         final BGARecyclerViewAdapter mRecyclerViewAdapter = new AudioAdapter(mRecyclerView);
@@ -40,7 +40,7 @@ public class AudioView {
         mRecyclerView.setAdapter(mRecyclerViewAdapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(mRecyclerViewAdapter);
-        AudioRecordButton mAudioRecordButton = (AudioRecordButton) fujianlayout.findViewById(R.id.id_record_button);
+        AudioRecordButton mAudioRecordButton = fujianlayout.findViewById(R.id.id_record_button);
         // Every finished recording is appended to the end of the list as a RecorderData holding
         // its length in seconds and file path. The adapter is final so this listener can reach it.
         AudioRecordButton.AudioFinishRecorderListener listener=new AudioRecordButton.AudioFinishRecorderListener() {

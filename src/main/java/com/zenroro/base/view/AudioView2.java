@@ -23,11 +23,11 @@ public class AudioView2 {
     public static View create(final Context context, final Formfield filed, final Map<String, String> formParams) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_audio, null);
         ViewUtil.setLabel(filed, layout);
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = layout.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         final AudioAdapter adapter = new AudioAdapter(recyclerView);
         recyclerView.setAdapter(adapter);
-        AudioRecordButton button = (AudioRecordButton) layout.findViewById(R.id.id_record_button);
+        AudioRecordButton button = layout.findViewById(R.id.id_record_button);
         button.setAudioFinishRecorderListener(new AudioRecordButton.AudioFinishRecorderListener() {
             @Override
             public void onFinish(float seconds, String filePath) {

@@ -27,7 +27,7 @@ public class AudioView3 {
     public static View addView(final Context context, final Formfield filed, final Map<String, String> formParams) {
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_file_shiping, null);
         ViewUtil.setLabel(filed, fujianlayout);
-        ImageView imageView = (ImageView) fujianlayout.findViewById(R.id.button_no_camera);
+        ImageView imageView = fujianlayout.findViewById(R.id.button_no_camera);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class AudioView3 {
                 ((Activity) context).startActivity(intent);
             }
         });
-        ImageView play = (ImageView) fujianlayout.findViewById(R.id.play_img);
+        ImageView play = fujianlayout.findViewById(R.id.play_img);
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

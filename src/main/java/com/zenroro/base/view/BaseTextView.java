@@ -45,7 +45,7 @@ public class BaseTextView {
     private static View getEditView(Context context, final Formfield formfield, final Map<String, String> formParams) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textview, null);
         ViewUtil.setLabel(formfield, layout);
-        final EditText et = (EditText) layout.findViewById(R.id.base_field);
+        final EditText et = layout.findViewById(R.id.base_field);
         // Shows the display value when it is non-empty, else the raw value. getShowValue must not
         // be null.
         et.setText(formfield.getShowValue().length() > 0 ? formfield.getShowValue() : formfield.getValue());
@@ -76,7 +76,7 @@ public class BaseTextView {
     public static View addTextView(Context context, Formfield formfield) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textview1, null);
         ViewUtil.setLabel(formfield, layout);
-        TextView t = (TextView) layout.findViewById(R.id.base_field);
+        TextView t = layout.findViewById(R.id.base_field);
         t.setText(formfield.getShowValue().length() > 0 ? formfield.getShowValue() : formfield.getValue());
         return layout;
     }
@@ -84,10 +84,10 @@ public class BaseTextView {
     //展示数据
     public static View addTextView(Context context, String label, String value) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textview1, null);
-        TextView lableName = (TextView) layout.findViewById(R.id.base_lablename);
+        TextView lableName = layout.findViewById(R.id.base_lablename);
         lableName.setTextColor(App.getInstance().getResources().getColor(R.color.colorPrimary));
         lableName.setText(label);
-        TextView view = (TextView) layout.findViewById(R.id.base_field);
+        TextView view = layout.findViewById(R.id.base_field);
         view.setText(value);
         return layout;
     }
@@ -96,10 +96,10 @@ public class BaseTextView {
      */
     public static View addLongTextView(Context context, String label, String value) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_edittext3, null);
-        TextView lableName = (TextView) layout.findViewById(R.id.base_lablename);
+        TextView lableName = layout.findViewById(R.id.base_lablename);
         lableName.setTextColor(App.getInstance().getResources().getColor(R.color.colorPrimary));
         lableName.setText(label);
-        TextView view = (TextView) layout.findViewById(R.id.base_field);
+        TextView view = layout.findViewById(R.id.base_field);
         view.setText(value);
         return layout;
     }
@@ -107,7 +107,7 @@ public class BaseTextView {
     public static View addPhoneTextView(final Context context, final Formfield formfield) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textview1, null);
         ViewUtil.setLabel(formfield, layout);
-        TextView t = (TextView) layout.findViewById(R.id.base_field);
+        TextView t = layout.findViewById(R.id.base_field);
         t.setText(formfield.getValue());
         // Only values longer than 5 characters become tappable. A tap opens the dialer with the
         // number filled in; it does not place the call.
@@ -131,7 +131,7 @@ public class BaseTextView {
     public static View addTimeView(final Context context, final Formfield formfield, final Map<String, String> formParams) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textview, null);
         ViewUtil.setLabel(formfield, layout);
-        final TextView t = (TextView) layout.findViewById(R.id.base_field);
+        final TextView t = layout.findViewById(R.id.base_field);
         t.setText(formfield.getValue());
         t.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

@@ -22,7 +22,7 @@ public class CheckBoxView {
     public static View create(final Context context, final Formfield formfield, final Map<String, String> formParams) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_checkbox, null);
         ViewUtil.setLabel(formfield, layout);
-        CheckBox checkBox = (CheckBox) layout.findViewById(R.id.base_field);
+        CheckBox checkBox = layout.findViewById(R.id.base_field);
         // Nothing is written until the box is toggled, so an untouched box leaves formParams
         // unchanged.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -46,7 +46,7 @@ public class CheckBoxView {
     public static View createView(final Context context, final Formfield formfield, final Map<String, String> formParams, String checkV) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_checkbox, null);
         ViewUtil.setLabel(formfield, layout);
-        CheckBox checkBox = (CheckBox) layout.findViewById(R.id.base_field);
+        CheckBox checkBox = layout.findViewById(R.id.base_field);
         // A missing entry for this id leaves the box unticked. Only an exact match
         // with checkV ticks the box, and the box is then disabled so it stays read-only.
         String value = formParams.get(formfield.getId());
@@ -62,10 +62,10 @@ public class CheckBoxView {
      */
     public static View createAll(final Context context, String data) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textview1, null);
-        TextView lableName = (TextView) layout.findViewById(R.id.base_lablename);
+        TextView lableName = layout.findViewById(R.id.base_lablename);
         lableName.setTextColor(context.getResources().getColor(R.color.colorPrimary));
         lableName.setText("问题");
-        TextView  txt = (TextView) layout.findViewById(R.id.base_field);
+        TextView  txt = layout.findViewById(R.id.base_field);
         txt.setText(data);
         return layout;
     }

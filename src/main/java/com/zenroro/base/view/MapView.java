@@ -64,7 +64,7 @@ public class MapView {
 
     public static View createImage(final Context context, final Formfield filed, final Map<String, String> formParams) {
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_mapimage, null);
-        ImageView view = (ImageView) fujianlayout.findViewById(R.id.bmapViewImage);
+        ImageView view = fujianlayout.findViewById(R.id.bmapViewImage);
         String spoint = formParams.get(filed.getId());
         // spoint goes into both center and markers without encoding, and a null value becomes the
         // text "null". The image is 400x200 at zoom 15. Glide caches all versions and shows the
@@ -81,7 +81,7 @@ public class MapView {
      */
     public static View createImage2(final Context context, String spoint) {
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_mapimage, null);
-        ImageView view = (ImageView) fujianlayout.findViewById(R.id.bmapViewImage);
+        ImageView view = fujianlayout.findViewById(R.id.bmapViewImage);
         String url = "http://api.map.baidu.com/staticimage/v2?ak=YOUR_BAIDU_MAP_AK&" +
                 "mcode=YOUR_BAIDU_MAP_MCODE&width=400&height=200&center="+spoint
                 +"&markers="+spoint

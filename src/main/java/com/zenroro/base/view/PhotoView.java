@@ -31,12 +31,12 @@ public class PhotoView {
 
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_file4, null);
         ViewUtil.setLabel(filed, fujianlayout);
-        RecyclerView recyclerView = (RecyclerView) fujianlayout.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = fujianlayout.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(photo.getPhotoAdapter());
         ViewUtil.setLabel(filed, fujianlayout);
         photo.getPhotoAdapter().notifyDataSetChanged();
-        ImageView imageView = (ImageView) fujianlayout.findViewById(R.id.button_no_camera);
+        ImageView imageView = fujianlayout.findViewById(R.id.button_no_camera);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class PhotoView {
         if (photo.getSelectedPhotos().size() == 0) {
             fujianlayout.setVisibility(View.GONE);
         } else {
-            RecyclerView recyclerView = (RecyclerView) fujianlayout.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = fujianlayout.findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.setAdapter(photo.getPhotoAdapter());
         }
@@ -98,7 +98,7 @@ public class PhotoView {
         if (selectFile.getSelectedFiles().size() == 0) {
             fujianlayout.setVisibility(View.GONE);
         } else {
-            RecyclerView recyclerView = (RecyclerView) fujianlayout.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = fujianlayout.findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.setAdapter(selectFile.getPhotoAdapter());
         }

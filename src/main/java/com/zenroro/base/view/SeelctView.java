@@ -29,7 +29,7 @@ public class SeelctView {
     public static View createRadioView(Context context, String label, final String key, String[] items, final String[] values, final Map<String, String> params, boolean editable) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_radio, null);
         ((TextView) layout.findViewById(R.id.base_lablename)).setText(label);
-        RadioGroup group = (RadioGroup) layout.findViewById(R.id.base_radio_group);
+        RadioGroup group = layout.findViewById(R.id.base_radio_group);
         String current = params.get(key);
         for (int i = 0; i < items.length; i++) {
             RadioButton button = new RadioButton(context);
@@ -73,7 +73,7 @@ public class SeelctView {
     public static View createWtView(Context context, Formfield filed, final Map<String, String> formParams) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_wt, null);
         ViewUtil.setLabel(filed, layout);
-        LinearLayout items = (LinearLayout) layout.findViewById(R.id.base_items);
+        LinearLayout items = layout.findViewById(R.id.base_items);
         for (final Map.Entry<String, String> entry : Xchd.ResultBean.idValues.entrySet()) {
             CheckBox checkBox = new CheckBox(context);
             checkBox.setText(entry.getValue());

@@ -29,7 +29,7 @@ public class TextAreaView {
     public static View addTextAreaView(Context context, Formfield filed) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_edittext3, null);
         ViewUtil.setLabel(filed, layout);
-        TextView view = (TextView) layout.findViewById(R.id.base_field);
+        TextView view = layout.findViewById(R.id.base_field);
         view.setText(text(filed));
         return layout;
     }
@@ -46,7 +46,7 @@ public class TextAreaView {
         }
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textarea, null);
         ViewUtil.setLabel(filed, layout);
-        EditText et = (EditText) layout.findViewById(R.id.base_field);
+        EditText et = layout.findViewById(R.id.base_field);
         et.setText(text(filed));
         et.addTextChangedListener(new TextWatcher() {
             @Override
@@ -72,7 +72,7 @@ public class TextAreaView {
     public static View addTextAreaView3(Context context, Formfield filed) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_edittext3, null);
         ViewUtil.setLabel(filed, layout);
-        TextView view = (TextView) layout.findViewById(R.id.base_field);
+        TextView view = layout.findViewById(R.id.base_field);
         view.setText(Html.fromHtml(filed.getValue() == null ? "" : filed.getValue()));
         view.setMovementMethod(LinkMovementMethod.getInstance());
         return layout;
@@ -86,8 +86,8 @@ public class TextAreaView {
         if ("1".equals(filed.getDisplaymode())) {
             return layout;
         }
-        final EditText et = (EditText) layout.findViewById(R.id.base_field);
-        LinearLayout options = (LinearLayout) layout.findViewById(R.id.base_options);
+        final EditText et = layout.findViewById(R.id.base_field);
+        LinearLayout options = layout.findViewById(R.id.base_options);
         options.setVisibility(View.VISIBLE);
         for (final String item : data) {
             TextView option = (TextView) LayoutInflater.from(context).inflate(R.layout.tv, options, false);

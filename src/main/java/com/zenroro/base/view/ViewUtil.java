@@ -49,7 +49,7 @@ public class ViewUtil {
      * Puts the field's label into base_lablename; a required field (displaymode "3") gets a "*".
      */
     public static void setLabel(Formfield filed, View layout) {
-        TextView label = (TextView) layout.findViewById(R.id.base_lablename);
+        TextView label = layout.findViewById(R.id.base_lablename);
         if (label == null) {
             return;
         }
@@ -100,7 +100,7 @@ public class ViewUtil {
      */
     public static View addSelectPost(Context context, Formfield filed, Map<String, View> views, Map<String, String> formParams) {
         View layout = addChooseView(context, filed, formParams);
-        final TextView field = (TextView) layout.findViewById(R.id.base_field);
+        final TextView field = layout.findViewById(R.id.base_field);
         layout.setOnClickListener(new OrgChooser(context, filed.getId(), field, formParams, false));
         views.put(filed.getId(), layout);
         return layout;
@@ -111,7 +111,7 @@ public class ViewUtil {
      */
     public static View addSelectVillageView(Context context, Formfield filed, Map<String, View> views, Map<String, String> formParams) {
         View layout = addChooseView(context, filed, formParams);
-        final TextView field = (TextView) layout.findViewById(R.id.base_field);
+        final TextView field = layout.findViewById(R.id.base_field);
         layout.setOnClickListener(new OrgChooser(context, filed.getId(), field, formParams, true));
         views.put(filed.getId(), layout);
         return layout;
@@ -122,7 +122,7 @@ public class ViewUtil {
      */
     public static View addTownView(final Context context, final Formfield filed, final Map<String, String> formParams) {
         View layout = addChooseView(context, filed, formParams);
-        final TextView field = (TextView) layout.findViewById(R.id.base_field);
+        final TextView field = layout.findViewById(R.id.base_field);
         final User user = Storage.getUserInfo();
         if (user.getSuborgs() != null && user.getSuborgs().length > 0 && user.getSuborgsName() != null) {
             layout.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class ViewUtil {
     public static View addSelectPersonView(final Context context, final Formfield filed, Map<String, View> views) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textview1, null);
         setLabel(filed, layout);
-        TextView field = (TextView) layout.findViewById(R.id.base_field);
+        TextView field = layout.findViewById(R.id.base_field);
         field.setText(showText(filed));
         field.setHint("点击选择人员");
         layout.setOnClickListener(new View.OnClickListener() {
@@ -174,7 +174,7 @@ public class ViewUtil {
      */
     public static View addComment(Context context, List<BaseComment> comments) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_comment, null);
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = layout.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         CommentViewAdapter adapter = new CommentViewAdapter(recyclerView);
         recyclerView.setAdapter(adapter);
@@ -196,7 +196,7 @@ public class ViewUtil {
     private static View addChooseView(Context context, Formfield filed, Map<String, String> formParams) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textview1, null);
         setLabel(filed, layout);
-        TextView field = (TextView) layout.findViewById(R.id.base_field);
+        TextView field = layout.findViewById(R.id.base_field);
         field.setText(showText(filed));
         field.setHint("点击选择");
         if ("1".equals(filed.getDisplaymode())) {

@@ -55,7 +55,7 @@ public class ListAct extends BaseAct {
         /**
          * 自定义Spinner显示
          */
-        spinner = (Spinner) findViewById(R.id.xuanzhe);
+        spinner = findViewById(R.id.xuanzhe);
         adapter = new ArrayAdapter<>(
                 this, android.R.layout.simple_spinner_item, m);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -111,7 +111,7 @@ public class ShuiziFragment extends RxFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.confs_river_quality, null);
-        mLayout = (LinearLayout) v.findViewById(R.id.srl_main);
+        mLayout = v.findViewById(R.id.srl_main);
         headlayout = inflater.inflate(R.layout.empty_view, null);
         ButterKnife.bind(this, v);
         initConfig();

@@ -39,8 +39,8 @@ public class ViewPWKTrackFrament extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_track_zhxc, container, false);
-        mMapView = (MapView) view.findViewById(R.id.bmapView);
-        TextView info = (TextView) view.findViewById(R.id.tv_track_info);
+        mMapView = view.findViewById(R.id.bmapView);
+        TextView info = view.findViewById(R.id.tv_track_info);
         Outfall.ResultBean bean = getArguments().getParcelable(OUTFALL);
         if (bean != null) {
             info.setText("排污口名称：" + PicUtil.StringText(bean.getOutname())

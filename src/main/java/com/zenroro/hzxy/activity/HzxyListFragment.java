@@ -74,8 +74,8 @@ public class HzxyListFragment extends RxFragment {
     // With a null parent, the root's layout_ attributes are not applied from the container.
     rootView = inflater.inflate(R.layout.page_work_hzxy, null);
     isViewCreated = true;
-    vp_hzxy=(ViewPager) rootView.findViewById(R.id.vp_hzxy);
-    tabLayout =(TabLayout)rootView.findViewById(R.id.tabs);
+    vp_hzxy=rootView.findViewById(R.id.vp_hzxy);
+    tabLayout =rootView.findViewById(R.id.tabs);
     tabLayout.setTabMode(TabLayout.MODE_FIXED);
     // The adapter gets the application context, not the hosting activity.
     mContext= App.getInstance();

@@ -93,7 +93,7 @@ public class ListFragment extends BaseListFragment2<Hzxy.ResultBean> {
   public View getHeadView() {
     LayoutInflater inflater = getActivity().getLayoutInflater();
     View layout = inflater.inflate(R.layout.act_list_hdzl_head, (ViewGroup) mRecyclerView.getParent(), false);
-    final RecyclerView mRecyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
+    final RecyclerView mRecyclerView = layout.findViewById(R.id.recycler_view);
     mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
     final PersonOrgAdapter orgAdapter = new PersonOrgAdapter(getContext());
     mRecyclerView.setAdapter(orgAdapter);

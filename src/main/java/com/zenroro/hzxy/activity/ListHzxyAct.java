@@ -48,7 +48,7 @@ public class ListHzxyAct extends BaseAct {
     initToolbar("公告新闻");
     list_type = getIntent().getStringExtra("processid");
     shs.setVisibility(View.GONE);
-    spinner = (Spinner) findViewById(R.id.xuanzhe);
+    spinner = findViewById(R.id.xuanzhe);
     adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, searchLabels);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     spinner.setAdapter(adapter);

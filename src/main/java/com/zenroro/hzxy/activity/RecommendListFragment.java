@@ -97,7 +97,7 @@ public class RecommendListFragment extends BaseListFragment2<Hzxy.ResultBean> {
         // Uses the list's parent for layout params but is not attached here.
         View view = inflater.inflate(R.layout.act_list_hdzl_head, (ViewGroup) mRecyclerView.getParent(), false);
         // This local shadows the fragment's mRecyclerView, so below it means the header grid only.
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView mRecyclerView = view.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),4));
         final PersonOrgAdapter orgAdapter = new PersonOrgAdapter(getContext());
         mRecyclerView.setAdapter(orgAdapter);

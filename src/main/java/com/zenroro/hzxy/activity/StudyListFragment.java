@@ -75,7 +75,7 @@ public class StudyListFragment extends BaseListFragment2<Hzxy.ResultBean> {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.act_list_hdzl_head, (ViewGroup) mRecyclerView.getParent(), false);
         // Shadows the fragment field, so below it means the header grid only.
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView mRecyclerView = view.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),4));
         final PersonOrgAdapter orgAdapter = new PersonOrgAdapter(getContext());
         mRecyclerView.setAdapter(orgAdapter);

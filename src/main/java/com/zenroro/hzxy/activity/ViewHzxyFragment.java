@@ -56,7 +56,7 @@ public class ViewHzxyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.base_view_fragment, null);
-        LinearLayout mLayout = (LinearLayout) v.findViewById(R.id.base);
+        LinearLayout mLayout = v.findViewById(R.id.base);
         // This must be created before initView, because onNext adds the result rows through
         // viewBuilder.
         viewBuilder = new ViewHzxyBuilder(getContext(), mLayout);

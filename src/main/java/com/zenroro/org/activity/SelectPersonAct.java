@@ -253,7 +253,7 @@ public class SelectPersonAct extends BaseAct implements AdapterView.OnItemClickL
      */
     private void onViewCreated(final List<ListItem> listItems) {
         final LayoutInflater mInflater = LayoutInflater.from(this);
-        mFlowLayout = (TagFlowLayout) findViewById(R.id.id_flowlayout);
+        mFlowLayout = findViewById(R.id.id_flowlayout);
         // 显示结果
         mFlowLayout.setAdapter(new TagAdapter<ListItem>(listItems) {
             @Override

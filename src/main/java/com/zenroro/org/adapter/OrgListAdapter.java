@@ -55,9 +55,9 @@ public class OrgListAdapter extends BaseAdapter{
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.unicom_govern_villages_item, null);
             holder = new ViewHolder();
-            holder.orgs_tv = (TextView) convertView.findViewById(R.id.govern_or_villages_tv);
-            holder.orgSelect_checkBox = (CheckBox) convertView.findViewById(R.id.village_select_checkbox);
-            holder.villagesGo_img = (ImageView) convertView.findViewById(R.id.villages_go_img);
+            holder.orgs_tv = convertView.findViewById(R.id.govern_or_villages_tv);
+            holder.orgSelect_checkBox = convertView.findViewById(R.id.village_select_checkbox);
+            holder.villagesGo_img = convertView.findViewById(R.id.villages_go_img);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -16,8 +16,8 @@ public class BaseLayout {
     public static View createWtView(final Context context, Map<String, String> formParams) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_xchd_button, null);
 
-        Button zixingbutton = (Button) view.findViewById(R.id.base_zixing_btn);
-        Button shangbaobutton = (Button) view.findViewById(R.id.base_shangbao_btn);
+        Button zixingbutton = view.findViewById(R.id.base_zixing_btn);
+        Button shangbaobutton = view.findViewById(R.id.base_shangbao_btn);
         final String processid = formParams.get("processid");
 
         zixingbutton.setOnClickListener(new View.OnClickListener() {

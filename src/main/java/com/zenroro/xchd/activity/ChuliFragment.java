@@ -68,7 +68,7 @@ public class ChuliFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frame_pages_um, null);
         ButterKnife.bind(this, v);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.township_dynamics_list);
+        mRecyclerView = v.findViewById(R.id.township_dynamics_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         initAdapter();

@@ -57,7 +57,7 @@ public class NewXCHDAct extends BaseAct {
         String sx = intent.getStringExtra("sx");
         river = getIntent().getParcelableExtra("river");
         location = getIntent().getParcelableExtra("culocation");
-        final LinearLayout mLayout = (LinearLayout) findViewById(R.id.base);
+        final LinearLayout mLayout = findViewById(R.id.base);
 
         // Built before initView, because the response callback calls addViews on it.
         viewBuilder = new CreateXCHDBuilder(this, mLayout, river, location);

@@ -61,8 +61,8 @@ public class TrackFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_track_zhxc, container, false);
-        mMapView = (MapView) view.findViewById(R.id.bmapView);
-        tvTrackInfo = (TextView) view.findViewById(R.id.tv_track_info);
+        mMapView = view.findViewById(R.id.bmapView);
+        tvTrackInfo = view.findViewById(R.id.tv_track_info);
         mMapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
         loadTrack(getArguments().getString(WALKID));
         return view;

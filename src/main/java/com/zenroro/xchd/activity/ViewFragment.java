@@ -63,7 +63,7 @@ public class ViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating with a null parent means the root's layout params in the XML are ignored.
         View v = inflater.inflate(R.layout.base_view_fragment, null);
-        LinearLayout mLayout = (LinearLayout) v.findViewById(R.id.base);
+        LinearLayout mLayout = v.findViewById(R.id.base);
         viewBuilder = new ViewProblemBuilder(getContext(), mLayout);
         initView(bean);
         // Binding runs after initView, so loading is still null while the problem view is built.

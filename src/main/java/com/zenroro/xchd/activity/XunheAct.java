@@ -267,7 +267,7 @@ public class XunheAct extends BaseRxAppAct {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         LatLng latLng = new LatLng(30.037770, 120.589260);
@@ -312,7 +312,7 @@ public class XunheAct extends BaseRxAppAct {
             registerReceiver(powerReceiver, filter);
             isRegister = true;
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("巡河");
         setSupportActionBar(toolbar);
     }

@@ -451,10 +451,10 @@ public class NewWentiAct extends PermissionUtils {
 
         View v = dialog.getCustomView();
 
-        RecyclerView mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_list);
+        RecyclerView mRecyclerView = v.findViewById(R.id.rv_list);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-        Button button = (Button) v.findViewById(R.id.dlg_submit);
+        Button button = v.findViewById(R.id.dlg_submit);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -473,7 +473,7 @@ public class NewWentiAct extends PermissionUtils {
                 // and the click is ignored.
                 try {
 
-                    CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_cb);
+                    CheckBox checkBox = view.findViewById(R.id.item_cb);
                     XcSection bean = mQuickAdapter.getItem(i);
                     bean.t.setCheck(!bean.t.isCheck());
                     checkBox.setChecked(bean.t.isCheck());
@@ -552,7 +552,7 @@ public class NewWentiAct extends PermissionUtils {
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
     public void camera(CameraEvent event) {
-        ImageView play = (ImageView) findViewById(R.id.play_img);
+        ImageView play = findViewById(R.id.play_img);
         // The URI is stored even when empty. An empty one only stops the play icon from drawing;
         // the view still takes clicks.
         params.put("ut_problem_media_0", event.getVIDEO_URI());

@@ -48,7 +48,7 @@ public class ViewProblemFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.base_view_fragment, null);
 
-        LinearLayout mLayout = (LinearLayout) v.findViewById(R.id.base);
+        LinearLayout mLayout = v.findViewById(R.id.base);
 
         // Rows are built straight from the bean, with no loading step. loading is bound only
         // afterwards.

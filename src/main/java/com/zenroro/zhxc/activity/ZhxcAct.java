@@ -184,7 +184,7 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         LatLng point = new LatLng(46.652995, 131.165936);
@@ -240,7 +240,7 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
             registerReceiver(powerReceiver, filter);
             isRegister = true;
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("综合巡查-" + objname);
         setSupportActionBar(toolbar);
     }

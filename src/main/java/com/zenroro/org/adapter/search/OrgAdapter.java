@@ -19,7 +19,7 @@ public class OrgAdapter extends BaseQuickAdapter<Org> {
 
     @Override
     protected void convert(BaseViewHolder helper, Org model) {
-        ImageView more = (ImageView) helper.getView(R.id.base_more);
+        ImageView more = helper.getView(R.id.base_more);
         if (model.isLeaf()) {
             more.setVisibility(View.GONE);
         } else {
