@@ -110,7 +110,7 @@ public class NewpwkAct extends PermissionUtils {
 
         Intent intent = getIntent();
 
-        processid = (RiverCount.ResultBean) getIntent().getParcelableExtra("processid");
+        processid = getIntent().getParcelableExtra("processid");
         // 获取当前定位
         location2 = getIntent().getParcelableExtra("culocation");
         initview();

@@ -136,8 +136,8 @@ public class NewWentiAct extends PermissionUtils {
 
         objectid = getIntent().getStringExtra("objectid");
         patrolid = getIntent().getStringExtra("patrolid");
-        xcObject = (XcObject.ResultBean) getIntent().getParcelableExtra("zhxcobject");
-        location = (BDLocation) getIntent().getParcelableExtra("culocation");
+        xcObject = getIntent().getParcelableExtra("zhxcobject");
+        location = getIntent().getParcelableExtra("culocation");
         initview();
 
 

@@ -47,7 +47,7 @@ public class ViewZHWTAct extends BaseAct {
 
         // The problem record arrives under the extra key "processid". The calls on bean below need
         // it to be present.
-        bean = (PatrolProblemList.ResultBean) getIntent().getParcelableExtra("processid");
+        bean = getIntent().getParcelableExtra("processid");
 
         ButterKnife.bind(this);
         tl2.setTabMode(TabLayout.MODE_FIXED);

@@ -52,7 +52,7 @@ public class ViewZHXCAct extends BaseAct {
         ButterKnife.bind(this);
 
         // Replaces the empty default bean with the walk passed under "processid".
-        bean = (PatrolWalkList.ResultBean) getIntent().getParcelableExtra("processid");
+        bean = getIntent().getParcelableExtra("processid");
 
         tl2.setTabMode(TabLayout.MODE_FIXED);
 
