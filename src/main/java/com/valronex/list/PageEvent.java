@@ -9,36 +9,36 @@ public class PageEvent {
     public static final int NODATA = 3;
     private int type = FIRST;
     private int which;
-    private Object lsitRank;
+    private Object listRank;
 
-    public PageEvent(Object lsitRank) {
-        this.lsitRank = lsitRank;
+    public PageEvent(Object listRank) {
+        this.listRank = listRank;
     }
 
-    public PageEvent(Object lsitRank, int type, int which) {
-        this.lsitRank = lsitRank;
+    public PageEvent(Object listRank, int type, int which) {
+        this.listRank = listRank;
         this.type = type;
         this.which = which;
     }
 
-    public Object getLsitRank() {
-        return lsitRank;
+    public Object getListRank() {
+        return listRank;
     }
 
-    public void setLsitRank(Object lsitRank) {
-        this.lsitRank = lsitRank;
+    public void setListRank(Object listRank) {
+        this.listRank = listRank;
     }
 
-    public static PageEvent first(Object lsitRank, int which) {
-        return new PageEvent(lsitRank, FIRST, which);
+    public static PageEvent first(Object listRank, int which) {
+        return new PageEvent(listRank, FIRST, which);
     }
 
-    public static PageEvent more(Object lsitRank, int which) {
-        return new PageEvent(lsitRank, MORE, which);
+    public static PageEvent more(Object listRank, int which) {
+        return new PageEvent(listRank, MORE, which);
     }
 
-    public static PageEvent nodate(Object lsitRank, int which) {
-        return new PageEvent(lsitRank, NODATA, which);
+    public static PageEvent nodate(Object listRank, int which) {
+        return new PageEvent(listRank, NODATA, which);
     }
 
     public int getType() {
@@ -59,6 +59,6 @@ public class PageEvent {
 
     @Override
     public String toString() {
-        return "PageEvent{" + "type=" + type + ", which=" + which + ", lsitRank=" + lsitRank + '}';
+        return "PageEvent{" + "type=" + type + ", which=" + which + ", listRank=" + listRank + '}';
     }
 }

@@ -6,7 +6,7 @@ package com.zenroro.events;
  */
 public class PageEvent {
     private int count = 0; // 总条数
-    private Object lsitRank; // 列表的数据
+    private Object listRank; // 列表的数据
     private int type = FIRST;    // 列表的类型，是第一次刷新，还是加载更多
     private int which; // 设定 activity的位置
 
@@ -17,38 +17,38 @@ public class PageEvent {
     /**
      * This form leaves type at FIRST and which at 0.
      */
-    public PageEvent(Object lsitRank) {
-        this.lsitRank = lsitRank;
+    public PageEvent(Object listRank) {
+        this.listRank = listRank;
     }
 
-    public PageEvent(Object lsitRank, int type, int which) {
-        this.lsitRank = lsitRank;
+    public PageEvent(Object listRank, int type, int which) {
+        this.listRank = listRank;
         this.type = type;
         this.which = which;
     }
 
-    public Object getLsitRank() {
-        return lsitRank;
+    public Object getListRank() {
+        return listRank;
     }
 
-    public void setLsitRank(Object lsitRank) {
-        this.lsitRank = lsitRank;
+    public void setListRank(Object listRank) {
+        this.listRank = listRank;
     }
 
     /**
      * The factories fix the type. The payload is untyped, so each receiver casts it to its own
      * model.
      */
-    public static PageEvent first(Object lsitRank, int which) {
-        return new PageEvent(lsitRank, FIRST, which);
+    public static PageEvent first(Object listRank, int which) {
+        return new PageEvent(listRank, FIRST, which);
     }
 
-    public static PageEvent more(Object lsitRank, int which) {
-        return new PageEvent(lsitRank, MORE, which);
+    public static PageEvent more(Object listRank, int which) {
+        return new PageEvent(listRank, MORE, which);
     }
 
-    public static PageEvent nodate(Object lsitRank, int which) {
-        return new PageEvent(lsitRank, NODATA, which);
+    public static PageEvent nodate(Object listRank, int which) {
+        return new PageEvent(listRank, NODATA, which);
     }
 
     public int getType() {
@@ -81,7 +81,7 @@ public class PageEvent {
         return "PageEvent{" +
                 "type=" + type +
                 ", which=" + which +
-                ", lsitRank=" + lsitRank +
+                ", listRank=" + listRank +
                 '}';
     }
 }

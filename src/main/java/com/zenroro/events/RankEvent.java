@@ -5,20 +5,20 @@ import com.zenroro.model.base.Rank;
 import java.util.List;
 
 public class RankEvent {
-    private List<Rank> lsitRank;
+    private List<Rank> listRank;
 
-    public List<Rank> getLsitRank() {
-        return lsitRank;
+    public List<Rank> getListRank() {
+        return listRank;
     }
 
-    public void setLsitRank(List<Rank> lsitRank) {
-        this.lsitRank = lsitRank;
+    public void setListRank(List<Rank> listRank) {
+        this.listRank = listRank;
     }
 
     /**
      * Holds the list reference passed in; null is accepted and returned unchanged.
      */
-    public RankEvent(List<Rank> lsitRank) {
-        this.lsitRank = lsitRank;
+    public RankEvent(List<Rank> listRank) {
+        this.listRank = listRank;
     }
 }

@@ -58,12 +58,12 @@ public class NewPageServiceTest {
         page.init();
         PageEvent first = next(1);
         assertEquals(PageEvent.FIRST, first.getType());
-        assertEquals("关于开展汛前河道巡查的通知", ((Gonggao) first.getLsitRank()).getResult().get(0).getBiaoti());
+        assertEquals("关于开展汛前河道巡查的通知", ((Gonggao) first.getListRank()).getResult().get(0).getBiaoti());
 
         page.more();
         PageEvent more = next(2);
         assertEquals(PageEvent.MORE, more.getType());
-        assertTrue(((Gonggao) more.getLsitRank()).getResult().isEmpty());
+        assertTrue(((Gonggao) more.getListRank()).getResult().isEmpty());
     }
 
     @Test
@@ -72,10 +72,10 @@ public class NewPageServiceTest {
         NewPageService2 page = new NewPageService2(new HashMap<String, String>(), "", Xchd2.class, WHICH);
         page.init();
         assertEquals(PageEvent.FIRST, next(1).getType());
-        assertTrue(next(1).getLsitRank() instanceof Xchd2);
+        assertTrue(next(1).getListRank() instanceof Xchd2);
         page.more();
         assertEquals(PageEvent.MORE, next(2).getType());
-        assertTrue(next(2).getLsitRank() instanceof Xchd2);
+        assertTrue(next(2).getListRank() instanceof Xchd2);
     }
 
     @Test
@@ -85,6 +85,6 @@ public class NewPageServiceTest {
         new NewPageService(new HashMap<String, String>(), NOTICES, Gonggao.class, WHICH).init();
         PageEvent event = next(1);
         assertEquals(PageEvent.NODATA, event.getType());
-        assertNull(event.getLsitRank());
+        assertNull(event.getListRank());
     }
 }

@@ -51,7 +51,7 @@ public class RankListAct extends BaseAct {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void rload(RankEvent event) {
-        mRecyclerViewAdapter.setDatas(event.getLsitRank());
+        mRecyclerViewAdapter.setDatas(event.getListRank());
         mRecyclerViewAdapter.notifyDataSetChanged();
     }
 

@@ -96,11 +96,11 @@ public class GgListFragment extends BaseListFragment<Gonggao.ResultBean> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void rload(PageEvent event) {
-        if (event != null && event.getLsitRank() != null) {
+        if (event != null && event.getListRank() != null) {
             KLog.d(event);
             // The payload is cast to Gonggao before which is compared. Only Gonggao payloads may
             // be posted as PageEvent while this fragment is registered.
-            List<Gonggao.ResultBean> resultBeen = ((Gonggao) event.getLsitRank()).getResult();
+            List<Gonggao.ResultBean> resultBeen = ((Gonggao) event.getListRank()).getResult();
             if (event.getWhich() == WHICH) {
                 rload(event.getType(), resultBeen);
             }

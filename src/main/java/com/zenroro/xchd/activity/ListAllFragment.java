@@ -108,7 +108,7 @@ public class ListAllFragment extends BaseListFragment<Xchd2.ResultBean> {
         // PageEvents from all lists arrive here. The cast below only holds for events tagged with
         // this WHICH, whose pages are Xchd2.
         if (event.getWhich() == WHICH) {
-            Xchd2 xchd = (Xchd2) event.getLsitRank();
+            Xchd2 xchd = (Xchd2) event.getListRank();
             List<Xchd2.ResultBean> resultBeen = xchd.getResult();
             rload(event.getType(), resultBeen);
             if (loadingDialog != null) {

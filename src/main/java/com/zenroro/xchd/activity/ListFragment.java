@@ -118,7 +118,7 @@ public class ListFragment extends BaseListFragment<Xchd.ResultBean> {
         // PageEvents from all lists arrive here. The cast below only holds for events tagged with
         // this WHICH, whose pages are Xchd.
         if (event.getWhich() == WHICH) {
-            Xchd xchd = (Xchd) event.getLsitRank();
+            Xchd xchd = (Xchd) event.getListRank();
             List<Xchd.ResultBean> resultBeen = xchd.getResult();
             rload(event.getType(), resultBeen);
         }
