@@ -6,20 +6,20 @@ import com.zenroro.model.base.MyRank;
  * 我的排名.
  */
 public class MyRankEvent {
-    private MyRank myRnak;
+    private MyRank myRank;
 
     /**
      * Wraps one MyRank value for delivery to subscribers.
      */
-    public MyRankEvent(MyRank myRnak) {
-        this.myRnak = myRnak;
+    public MyRankEvent(MyRank myRank) {
+        this.myRank = myRank;
     }
 
-    public MyRank getMyRnak() {
-        return myRnak;
+    public MyRank getMyRank() {
+        return myRank;
     }
 
-    public void setMyRnak(MyRank myRnak) {
-        this.myRnak = myRnak;
+    public void setMyRank(MyRank myRank) {
+        this.myRank = myRank;
     }
 }
