@@ -89,7 +89,7 @@ public class StepService extends Service implements SensorEventListener {
         // counted at once.
         if (lastcount != 0) {
 
-            help.setSetpCount(stepStates, (now - lastcount));
+            help.setStepCount(stepStates, (now - lastcount));
         }
         lastcount = now;
     }
@@ -110,7 +110,7 @@ public class StepService extends Service implements SensorEventListener {
                         Message toActivityMsg = Message.obtain(null, 1);
                         Bundle bundle = new Bundle();
                         //bundle传的数据
-                        bundle.putInt("steps", (int) help.getAllSetpCount());
+                        bundle.putInt("steps", (int) help.getAllStepCount());
                         toActivityMsg.setData(bundle);
                         //发送出去
                         activityMsger.send(toActivityMsg);

@@ -133,12 +133,12 @@ public class BaiduService extends Service implements SensorEventListener {
 
         long c = tempcount - lastcount;
 
-        KLog.d("步数 "+(c)+"||:"+lastcount+"|||:"+help.getSetpCount());
+        KLog.d("步数 "+(c)+"||:"+lastcount+"|||:"+help.getStepCount());
 
         // No baseline exists while lastcount is 0, so the first event only records one. After that
         // the difference is passed on, e.g. readings 118 then 120 give 2.
         if (lastcount != 0) {
-            help.setSetpCount(objidFlags, tempcount - lastcount);
+            help.setStepCount(objidFlags, tempcount - lastcount);
         }
 
         lastcount = tempcount;
@@ -181,7 +181,7 @@ public class BaiduService extends Service implements SensorEventListener {
                 b.putInt("count", locationCount);
                 b.putDouble("longitude", location.getLongitude());
                 b.putDouble("Latitude", location.getLatitude());
-                b.putFloat("step",help.getSetpCount());
+                b.putFloat("step",help.getStepCount());
                 b.putParcelable("loc", location);
                 Intent in = new Intent("MainActivity_location_in_background");
                 // Restricting the broadcast to this package keeps other apps from receiving it.

@@ -49,7 +49,7 @@ public class LocationHelp {
      */
     private static String userId = null;
     /**
-     * Starts empty. setSetpCount leaves it at the last key it iterates, and getSteps filters by
+     * Starts empty. setStepCount leaves it at the last key it iterates, and getSteps filters by
      * it, so the static getters report that fence only.
      */
     private static String objId = "";
@@ -70,7 +70,7 @@ public class LocationHelp {
      * Returns the count of today's first matching fence row, or 0 when there is none. Depends on
      * userId and objId as they currently stand.
      */
-    public static long getSetpCount() {
+    public static long getStepCount() {
         String time = getStringTime();
         List<Step> steps = getSteps(time);
         if (steps.isEmpty()) {
@@ -92,7 +92,7 @@ public class LocationHelp {
                 StepDao.Properties.Type.eq("fence")).limit(10).list();
     }
 
-    public static long getAllSetpCount() {
+    public static long getAllStepCount() {
         String time = getStringTime();
         List<Step> steps = getSteps(time);
         if (steps.isEmpty()) {
@@ -103,7 +103,7 @@ public class LocationHelp {
     }
 
     //fence的sum
-    public void setSetpCount(Map<String, Boolean> fs, long count) {
+    public void setStepCount(Map<String, Boolean> fs, long count) {
         // countsteps is cleared so it holds only the rows touched by this call. Only entries whose
         // value is true are saved (see saveWithF).
         countsteps.clear();
@@ -351,8 +351,8 @@ public class LocationHelp {
     public static void send(BDLocation location, String objid, String type, final String map, final List<Map<String, String>> synclist) {
 
         // Today's fence step totals are cast down to int before sending.
-        int count = (int) com.zenroro.xchd.activity.LocationHelp.getSetpCount();
-        int allCount = (int) com.zenroro.xchd.activity.LocationHelp.getAllSetpCount();
+        int count = (int) com.zenroro.xchd.activity.LocationHelp.getStepCount();
+        int allCount = (int) com.zenroro.xchd.activity.LocationHelp.getAllStepCount();
         KLog.d(type);
         int typeNum = 0;
         if (!"".equals(type)) {

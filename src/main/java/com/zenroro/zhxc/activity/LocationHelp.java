@@ -35,7 +35,7 @@ public class LocationHelp {
      */
     private static String userId = null;
     /**
-     * Holds the last key processed by setSetpCount, or the patrol of the last send. getSetpCount
+     * Holds the last key processed by setStepCount, or the patrol of the last send. getStepCount
      * reads the fence row of that object.
      */
     private static String objId = "";
@@ -48,7 +48,7 @@ public class LocationHelp {
     /**
      * Returns today's fence count for the current objId and user, or 0 when no row exists.
      */
-    public static long getSetpCount() {
+    public static long getStepCount() {
         String todayStr = getStringTime();
         List<Step> steps = getSteps(todayStr);
         return steps.isEmpty() ? 0 : steps.get(0).getCount();
@@ -64,7 +64,7 @@ public class LocationHelp {
                 .where(StepDao.Properties.Day.eq(todayStr),StepDao.Properties.Userid.eq(userId), StepDao.Properties.Type.eq("fence")).list();
     }
 
-    public static long getAllSetpCount() {
+    public static long getAllStepCount() {
         String todayStr = getStringTime();
         List<Step> steps = getAllSteps(todayStr);
         long total = 0;
@@ -78,7 +78,7 @@ public class LocationHelp {
      * Adds count to today's fence row of every entry whose value is true; false entries are
      * skipped. objId ends as whichever key is iterated last.
      */
-    public void setSetpCount(Map<String, Boolean> fs, long count) {
+    public void setStepCount(Map<String, Boolean> fs, long count) {
         countsteps.clear();
         String todayStr = LocationHelp.getStringTime();
         for (Map.Entry<String, Boolean> entry : fs.entrySet()) {
@@ -154,7 +154,7 @@ public class LocationHelp {
     public static void send(BDLocation location, String patrolid, String type,String map,List<Map<String,String>> synclist) {
         if (patrolid != null) objId = patrolid;
         // Narrowed to int for the request; counts above the int range would wrap.
-        int count = (int) LocationHelp.getSetpCount();
+        int count = (int) LocationHelp.getStepCount();
         KLog.d(type);
         SimpleDateFormat sDateFormat   =   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = sDateFormat.format(new Date());

@@ -165,7 +165,7 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         long now = (long) event.values[0];
         if (lastcount != 0) {
-            help.setSetpCount(
+            help.setStepCount(
                     fs, now - lastcount);
         }
         lastcount = now;
