@@ -83,12 +83,12 @@ public class NewWentiAct$$ViewBinder<T extends com.valronex.NewWentiAct> impleme
         target.onViewClicked44();
       }
     });
-    view = finder.findRequiredView(source, R.id.play_img, "field 'playImg' and method 'onViewClickedpaly'");
+    view = finder.findRequiredView(source, R.id.play_img, "field 'playImg' and method 'onViewClickedPlay'");
     target.playImg = finder.castView(view, R.id.play_img, "field 'playImg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClickedpaly();
+        target.onViewClickedPlay();
       }
     });
   }

@@ -201,7 +201,7 @@ public interface Api {
     Call<List<Rank>> ranklist(@Field("rootid") String org);
 
     @GET("/ext/com.cinsea.mobile.ext.WfprocessAction?action=getwfprocesslist&page=1&start=0&limit=100")
-    Call<Wfprocess> getTodoWokFlow();
+    Call<Wfprocess> getTodoWorkFlow();
 
     /**
      * The page size is fixed at 20 in the path, so callers step through results with start.

@@ -41,7 +41,7 @@ public class PersonAdapter extends BaseQuickAdapter<Person.ResultBean> {
 
     }
 
-    public void setSeclection(int position) {
+    public void setSelection(int position) {
         clickTemp = position;
     }
 

@@ -82,7 +82,7 @@ public class TodoFragment extends Fragment implements BGAOnRVItemClickListener {
     public void initView() {
         boolean isConnect = App.isConnetNet(getContext());
         if (isConnect) {
-            Call<Wfprocess> call = ApiService.create(GsonConverterFactory.create()).getTodoWokFlow();
+            Call<Wfprocess> call = ApiService.create(GsonConverterFactory.create()).getTodoWorkFlow();
             call.enqueue(new Callback<Wfprocess>() {
                 @Override
                 public void onResponse(Call<Wfprocess> call, Response<Wfprocess> response) {

@@ -258,7 +258,7 @@ public class LocationHelp {
         xhProblems.add(problem);
     }
 
-    public int getXhProbleCount() {
+    public int getXhProblemCount() {
         List<XhProblem> xhProblems = getXhProblem();
         if (xhProblems.isEmpty()) {
             return 0;

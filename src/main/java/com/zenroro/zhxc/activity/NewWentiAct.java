@@ -581,7 +581,7 @@ public class NewWentiAct extends PermissionUtils {
     }
 
     @OnClick(R.id.play_img)
-    public void onViewClickedpaly() {
+    public void onViewClickedPlay() {
         Intent intent = new Intent(getBaseContext(), PlayActivity.class);
 
         KLog.d(params.get("ut_problem_media_0"));
