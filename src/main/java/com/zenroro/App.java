@@ -107,9 +107,9 @@ public class App extends MultiDexApplication {
             //初始化图片加载框架glide，并注册OkHttp的网络框架实现接口
             Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(NetworkManager.getInstance().getClient()));
 
-            AppFrontBackHelper helperSerive = new AppFrontBackHelper();
+            AppFrontBackHelper frontBackHelper = new AppFrontBackHelper();
             //注册监听函数
-            helperSerive.register(this, new AppFrontBackHelper.OnAppStatusListener() {
+            frontBackHelper.register(this, new AppFrontBackHelper.OnAppStatusListener() {
                 @Override
                 public void onFront() {
                 }

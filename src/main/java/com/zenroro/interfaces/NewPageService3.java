@@ -80,12 +80,12 @@ public class NewPageService3 {
         if (strurl.indexOf("reportdata") > -1) {
             // This request completes before the POST below.
             String tmpurl = "http://server.example:18089/reportdata.do?action=search&reportid=4029c48754f07c890155819d4f83414e";
-            Request requestt = new Request.Builder()
+            Request beforeRequest = new Request.Builder()
                     .url(tmpurl)
                     .get()
                     .build();
             try {
-                Response pre = NetworkManager.getInstance().getClient().newCall(requestt).execute();
+                Response pre = NetworkManager.getInstance().getClient().newCall(beforeRequest).execute();
                 // Closing the body releases the connection.
                 pre.body().close();
             } catch (IOException e) {

@@ -54,9 +54,9 @@ public class ViewComplaintAct extends BaseAct {
         initToolbar("投诉详情");
         tl2.setVisibility(View.GONE);
 
-        ViewComplaintFragment VewFragment = ViewComplaintFragment.getInstance(bean);
+        ViewComplaintFragment viewFragment = ViewComplaintFragment.getInstance(bean);
         tl2.addTab(tl2.newTab().setText("基本信息"));
-        mFragments.add(VewFragment);
+        mFragments.add(viewFragment);
         //将TabLayout和ViewPager关联起来
         vp.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), mFragments, mTitles));
         tl2.setupWithViewPager(vp);

@@ -150,12 +150,12 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
      * 页面信息初始化-绑定数据，初始化
      */
     void initData() {
-        int[] icnos = new int[]{R.drawable.icon_xh};
+        int[] icons = new int[]{R.drawable.icon_xh};
         String[] names = new String[]{"基础信息"};
         String[] notes = new String[]{"参与巡河"};
 
-        int[] icnos_n = new int[]{R.drawable.icon_main_xh, R.drawable.icon_main_zl, R.drawable.icon_main_jl, R.drawable.icon_main_jk, R.drawable.icon_main_dc, R.drawable.icon_main_ts};
-        icnos = icnos_n;
+        int[] icons_n = new int[]{R.drawable.icon_main_xh, R.drawable.icon_main_zl, R.drawable.icon_main_jl, R.drawable.icon_main_jk, R.drawable.icon_main_dc, R.drawable.icon_main_ts};
+        icons = icons_n;
 
         String[] names_n = new String[]{"开始巡河", "河道资料", "巡河记录", "视频监控", "督导巡查", "投诉建议"};
         names = names_n;
@@ -164,17 +164,17 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
         notes = notes_n;
 
         // All four arrays are read by the same index, so each must have at least as many entries
-        // as icnos. A shorter one throws ArrayIndexOutOfBoundsException in the loop.
+        // as icons. A shorter one throws ArrayIndexOutOfBoundsException in the loop.
         int[] backgrounds = new int[]{R.drawable.icon_backbound_1, R.drawable.icon_backbound_2, R.drawable.icon_backbound_3, R.drawable.icon_backbound_4, R.drawable.icon_backbound_5, R.drawable.icon_backbound_6};
 
         // 新建一个集合对象
         dataList = new ArrayList<>();
         // 为集合添加Map对象
-        for (int i = 0; i < icnos.length; i++) {
+        for (int i = 0; i < icons.length; i++) {
             // Keys must match the adapter's from array; "background" is outside that array and is
             // left for the adapter to read itself.
             Map<String, Object> map = new HashMap<>();
-            map.put("imgId", icnos[i]);
+            map.put("imgId", icons[i]);
             map.put("text", names[i]);
             map.put("notes", notes[i]);
             map.put("background", backgrounds[i]);
@@ -552,7 +552,7 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
 
             Canvas canvas = new Canvas(result);
             Paint paint = new Paint();
-            BitmapShader sbadeWithOldWH=new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            BitmapShader shaderWithOldWH=new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
             // When sizes already match, the shader draws the source unscaled at the origin.
             if (source.getWidth() != outWidth || source.getHeight() != outHeight) {
@@ -576,9 +576,9 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
                 // Adds 0.5 and truncates, so offsets round to whole pixels for non-negative
                 // values. A negative offset like -49.7 becomes -49, not -50.
                 m.postTranslate((int) (dx + 0.5F), (int) (dy + 0.5F));
-                sbadeWithOldWH.setLocalMatrix(m);
+                shaderWithOldWH.setLocalMatrix(m);
             }
-            paint.setShader(sbadeWithOldWH);
+            paint.setShader(shaderWithOldWH);
             paint.setAntiAlias(true);
 
             RectF rectF = new RectF(0F, 0F, outWidth, outHeight);

@@ -61,8 +61,8 @@ public class CreateBuilder extends ViewBuilder {
         // 添加提交按钮视图 并动态添加到布局中 提交按钮客户端内置
         addView= ButtonView.addButtonView(context);
         mLayout.addView(addView);
-        Button buton = addView.findViewById(R.id.base_submit_btn);
-        buton.setOnClickListener(new View.OnClickListener() {
+        Button button = addView.findViewById(R.id.base_submit_btn);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 workFormSubmit();

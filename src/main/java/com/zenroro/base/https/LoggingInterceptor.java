@@ -15,10 +15,10 @@ public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        Request orginalRequest = chain.request();
-        Response orginalResponse = chain.proceed(orginalRequest);
+        Request originalRequest = chain.request();
+        Response originalResponse = chain.proceed(originalRequest);
         // Session expired (redirected to the index page) or server error: log in again and retry once
-        if (orginalResponse.request().url().toString().indexOf("/index.htm") > -1||orginalResponse.code() == 500) {
+        if (originalResponse.request().url().toString().indexOf("/index.htm") > -1||originalResponse.code() == 500) {
 
             Request loginRequest = getLoginRequest();
             Response loginResponse = chain.proceed(loginRequest);
@@ -27,12 +27,12 @@ public class LoggingInterceptor implements Interceptor {
             Log.i("relogin body", result);
             loginResponse.body().close();
             if(result.indexOf("orgidinfo")>-1){
-                orginalResponse.close();
-                orginalResponse = chain.proceed(orginalRequest);
+                originalResponse.close();
+                originalResponse = chain.proceed(originalRequest);
                 Log.i("login", "国企 。。。。。。。。。。。。。。。。。。。。。。");
             }
         }
-        return orginalResponse;
+        return originalResponse;
     }
 
     private Request getLoginRequest() {

@@ -12,11 +12,11 @@ import com.socks.library.KLog;
 import java.io.File;
 
 public class NaviUntil {
-    private static void openGaoDeMap(final Context context, double lon, double lat, String describle) {
+    private static void openGaoDeMap(final Context context, double lon, double lat, String description) {
         JZLocationConverter.LatLng latLng = new JZLocationConverter.LatLng(lat,lon);
         JZLocationConverter.bd09ToGcj02(latLng);
         try{
-            Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication=com.zxmoahzt&poiname="+describle+"&lat="+lat+"&lon="+lon+"&dev=0");
+            Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication=com.zxmoahzt&poiname="+description+"&lat="+lat+"&lon="+lon+"&dev=0");
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -34,18 +34,18 @@ public class NaviUntil {
                     .show();
         }
     }
-    private static void openBaiduMap(Context context, double lon, double lat, String describle) throws Exception {
+    private static void openBaiduMap(Context context, double lon, double lat, String description) throws Exception {
         Intent i1 = new Intent();
-        Intent intent = i1.setData(Uri.parse("baidumap://map/direction?destination=latlng:"+lat+","+lon+"|name:"+describle+"&mode=driving"));
+        Intent intent = i1.setData(Uri.parse("baidumap://map/direction?destination=latlng:"+lat+","+lon+"|name:"+description+"&mode=driving"));
         context.startActivity(intent);
     }
 
     // Like openGaoDeMap, but converts the BD-09 coordinates to GCJ-02 first
-    private static void openJZGaoDeMap(final Context context, double lon, double lat, String describle) {
+    private static void openJZGaoDeMap(final Context context, double lon, double lat, String description) {
         JZLocationConverter.LatLng latLng = new JZLocationConverter.LatLng(lat,lon);
         JZLocationConverter.LatLng l = JZLocationConverter.bd09ToGcj02(latLng);
         try{
-            Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication=com.zxmoahzt&poiname="+describle+"&lat="+l.getLatitude()+"&lon="+l.getLongitude()+"&dev=0");
+            Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication=com.zxmoahzt&poiname="+description+"&lat="+l.getLatitude()+"&lon="+l.getLongitude()+"&dev=0");
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,22 +68,22 @@ public class NaviUntil {
         return new File("/data/data/" + packageName).exists();
     }
 
-    public static void open(Context context, double lon, double lat, String describle)
+    public static void open(Context context, double lon, double lat, String description)
     {
         KLog.d(lon+":"+lat);
         try {
-            openBaiduMap(context, lon, lat, describle);
+            openBaiduMap(context, lon, lat, description);
         } catch (Exception e) {
-            openGaoDeMap(context,lon,lat,describle);
+            openGaoDeMap(context,lon,lat,description);
         }
     }
-    public static void pwkopen(Context context, double lon, double lat, String describle)
+    public static void pwkopen(Context context, double lon, double lat, String description)
     {
         KLog.d(lon+":"+lat);
         try {
-            openBaiduMap(context, lon, lat, describle);
+            openBaiduMap(context, lon, lat, description);
         } catch (Exception e) {
-            openJZGaoDeMap(context,lon,lat,describle);
+            openJZGaoDeMap(context,lon,lat,description);
         }
     }
 }

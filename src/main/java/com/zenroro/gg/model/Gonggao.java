@@ -103,8 +103,8 @@ public class Gonggao {
             Pattern p = Pattern.compile("href=\"(.*?)\"");
             Matcher m = p.matcher(fujian);
             while (m.find()) {
-                String abc = m.group(1);
-                urls.add("http://river-portal.example:18089/" + abc.replace("/filedownload.do", "static/action/Down").replaceAll("href=\"|>", ""));
+                String link = m.group(1);
+                urls.add("http://river-portal.example:18089/" + link.replace("/filedownload.do", "static/action/Down").replaceAll("href=\"|>", ""));
             }
             return urls;
         }

@@ -48,11 +48,11 @@ public class ViewZiLiaoAct extends BaseAct {
         // The tab strip is hidden, but all four pages can still be reached by swiping.
         tl2.setVisibility(View.GONE);
 
-        ViewFragment vewFragment = ViewFragment.getInstance(bean);
+        ViewFragment viewFragment = ViewFragment.getInstance(bean);
         // setupWithViewPager below rebuilds the tabs from the adapter's titles and replaces the
         // tabs added here.
         tl2.addTab(tl2.newTab().setText("基本信息"));
-        mFragments.add(vewFragment);
+        mFragments.add(viewFragment);
 
         ShuiziFragment shuiziFragment = ShuiziFragment.create(bean);
         tl2.addTab(tl2.newTab().setText("河道水质"));

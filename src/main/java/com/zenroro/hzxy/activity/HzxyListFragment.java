@@ -107,9 +107,9 @@ public class HzxyListFragment extends RxFragment {
                   for (int i = 0; i < shipList.getResult().size(); i++) {
                     HashMap<String, String> formParam4 = new HashMap<>();
                     formParam4.put("tp",shipList.getResult().get(i).getId());
-                    ListFragment vewFragment4 = ListFragment.create(formParam4);
+                    ListFragment listFragment = ListFragment.create(formParam4);
                     tabLayout.addTab(tabLayout.newTab().setText(shipList.getResult().get(i).getName()));
-                    mFragments.add(vewFragment4);
+                    mFragments.add(listFragment);
                     strlist.add(shipList.getResult().get(i).getName());
                   }
                   // Titles and pages share an index: strlist[i] names mFragments[i].

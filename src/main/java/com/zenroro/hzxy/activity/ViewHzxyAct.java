@@ -45,10 +45,10 @@ public class ViewHzxyAct extends BaseAct {
         // With only one tab the strip is hidden, and the pager alone shows the fragment.
         tl2.setVisibility(View.GONE);
         initToolbar("河长学院");
-        ViewHzxyFragment vewFragment = ViewHzxyFragment.getInstance(bean);
+        ViewHzxyFragment viewFragment = ViewHzxyFragment.getInstance(bean);
         // mTitles and mFragments go to TabFragmentAdapter together and must stay the same length.
         tl2.addTab(tl2.newTab().setText(mTitles[0]));
-        mFragments.add(vewFragment);
+        mFragments.add(viewFragment);
         vp.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), mFragments, mTitles));
         tl2.setupWithViewPager(vp);
     }

@@ -139,13 +139,13 @@ public class OrgListAdapter extends BaseAdapter{
     }
 
 
-    public static String join(List<String> list, String seperator){
+    public static String join(List<String> list, String separator){
         String str = "";
 
         if (!list.isEmpty()) {
             StringBuffer strb = new StringBuffer(list.get(0));
             for (int i = 1, len = list.size(); i < len; i++) {
-                strb.append(seperator).append(list.get(i));
+                strb.append(separator).append(list.get(i));
             }
             str = strb.toString();
         }

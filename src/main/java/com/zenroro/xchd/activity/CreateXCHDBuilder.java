@@ -131,8 +131,8 @@ public class CreateXCHDBuilder extends ViewBuilder {
         formParams.put("ut_xchd_istrue","4029c4875455b1d001545b8194c302b1");
         addView = ButtonView.addButtonView3(context);
         mLayout.addView(addView);
-        Button buton = addView.findViewById(R.id.base_submit_btn);
-        buton.setOnClickListener(new View.OnClickListener() {
+        Button button = addView.findViewById(R.id.base_submit_btn);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               workFormSubmit2();

@@ -54,10 +54,10 @@ public class ViewZHWTAct extends BaseAct {
 
         initToolbar("巡查问题详情");
 
-        ViewProblemFragment vewFragment = ViewProblemFragment.getInstance(bean);
+        ViewProblemFragment viewFragment = ViewProblemFragment.getInstance(bean);
 
         tl2.addTab(tl2.newTab().setText("基本信息"));
-        mFragments.add(vewFragment);
+        mFragments.add(viewFragment);
 
         // Handling records are looked up by the problem id.
         ListToDoFragment myFragment = ListToDoFragment.newInstance(bean.getId());
