@@ -200,7 +200,7 @@ public class NewWentiAct extends PermissionUtils {
         // The picker allows at most 6 photos; `formid` matches the tag given to `FileAdapter`.
         intent.putExtra("MAX_COUNT", 6);
         intent.putExtra("formid", "1111");
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, FileAdapter.REQUEST_CODE_AD);
     }
 
     private void getTags() {
@@ -211,7 +211,7 @@ public class NewWentiAct extends PermissionUtils {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 comes from `startPhoto`. The picker result replaces the whole list rather
         // than appending, and with no result the list is cleared without an adapter refresh.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == FileAdapter.REQUEST_CODE_AD) {
             List<String> photos = null;
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -224,7 +224,7 @@ public class NewWentiAct extends PermissionUtils {
         }
 
         // Request code 2 is handled the same way as 1 but is not started from this class.
-        if (resultCode == Activity.RESULT_OK && requestCode == 2) {
+        if (resultCode == Activity.RESULT_OK && requestCode == FileAdapter.REQUEST_CODE_PV) {
             List<String> photos = null;
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -173,13 +173,13 @@ public class NewgspAct extends PermissionUtils {
 
         intent1.putExtra("formid", "1111");
         // Request code 1 matches the first branch of onActivityResult.
-        startActivityForResult(intent1, 1);
+        startActivityForResult(intent1, FileAdapter.REQUEST_CODE_AD);
 
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == FileAdapter.REQUEST_CODE_AD) {
             List<String> photos = null;
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -193,7 +193,7 @@ public class NewgspAct extends PermissionUtils {
                 photoAdapter.notifyDataSetChanged();
             }
         }
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == FileAdapter.REQUEST_CODE_PV) {
             List<String> photos = null;
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");

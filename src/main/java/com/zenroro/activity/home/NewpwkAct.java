@@ -205,7 +205,7 @@ public class NewpwkAct extends PermissionUtils {
         intent.putExtra("MAX_COUNT", 1);
         intent.putExtra("SHOW_CAMERA", true);
         intent.putExtra("formid", "1111");
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, FileAdapter.REQUEST_CODE_AD);
     }
 
 
@@ -213,7 +213,7 @@ public class NewpwkAct extends PermissionUtils {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         List<String> photos = null;
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == FileAdapter.REQUEST_CODE_AD) {
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             }
@@ -225,7 +225,7 @@ public class NewpwkAct extends PermissionUtils {
                 photoAdapter.notifyDataSetChanged();
             }
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 2) {
+        if (resultCode == Activity.RESULT_OK && requestCode == FileAdapter.REQUEST_CODE_PV) {
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.valronex.model.SelectFile;
 import com.zenroro.R;
+import com.zenroro.adapter.PhotoAdapter;
 import com.zenroro.model.base.Formfield;
 import com.zenroro.model.base.Photo;
 import com.zenroro.photo.PickerActivity;
@@ -47,7 +48,7 @@ public class PhotoView {
                 intent.putExtra("MAX_COUNT", 6);
                 intent.putExtra("SHOW_CAMERA",true);
                 intent.putExtra("formid", filed.getId());
-                ((Activity) context).startActivityForResult(intent, 1);
+                ((Activity) context).startActivityForResult(intent, PhotoAdapter.REQUEST_CODE_AD);
             }
         });
 

@@ -215,7 +215,7 @@ public class NewWentiAct extends PermissionUtils {
         intent.putExtra("MAX_COUNT", 6);
         intent.putExtra("SHOW_CAMERA", true);
         intent.putExtra("formid", "1111");
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, FileAdapter.REQUEST_CODE_AD);
     }
 
     private void getTags() {
@@ -223,7 +223,7 @@ public class NewWentiAct extends PermissionUtils {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == FileAdapter.REQUEST_CODE_AD) {
             ArrayList<String> photos = null;
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -236,7 +236,7 @@ public class NewWentiAct extends PermissionUtils {
                 photoAdapter.notifyDataSetChanged();
             }
         }
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == FileAdapter.REQUEST_CODE_PV) {
             ArrayList<String> photos = null;
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
