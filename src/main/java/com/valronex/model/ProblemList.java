@@ -268,8 +268,7 @@ public class ProblemList {
          */
         public List<FuJian> getFuJian(){
             Gson gson =   new Gson();
-            List<FuJian> data =  gson.fromJson(photoinfo,new TypeToken<List<FuJian>>(){}.getType());
-            return data;
+            return gson.fromJson(photoinfo,new TypeToken<List<FuJian>>(){}.getType());
         }
 
         @Override

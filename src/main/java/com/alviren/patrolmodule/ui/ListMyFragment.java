@@ -42,8 +42,7 @@ public class ListMyFragment extends RxFragment {
     XcObject.ResultBean xcobject;
 
     public static ListMyFragment newInstance() {
-        ListMyFragment fragment = new ListMyFragment();
-        return fragment;
+        return new ListMyFragment();
     }
 
     @Override

@@ -31,9 +31,7 @@ public class ListMyFragment extends RxFragment implements IListView<Todo.ResultB
 
     public static ListMyFragment newInstance() {
 
-        ListMyFragment fragment = new ListMyFragment();
-
-        return fragment;
+        return new ListMyFragment();
     }
 
     @Override

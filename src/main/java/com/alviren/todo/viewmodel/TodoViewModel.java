@@ -127,8 +127,7 @@ public class TodoViewModel {
                     @Override
                     public BackCode call(String list) {
                         Gson gson = new Gson();
-                        BackCode code = gson.fromJson(list, BackCode.class);
-                        return code;
+                        return gson.fromJson(list, BackCode.class);
                     }
                 })
                 .subscribe(new Observer<BackCode>() {

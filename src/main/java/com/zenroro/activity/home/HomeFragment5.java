@@ -99,9 +99,7 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
     BaseQuickAdapter ydlzjfAdapter;
 
     public static HomeFragment5 create() {
-        HomeFragment5 sf = new HomeFragment5();
-
-        return sf;
+        return new HomeFragment5();
     }
 
     @Override

@@ -27,9 +27,7 @@ public class PartyBuildFragment extends Fragment {
      * onCreateView and key stays empty.
      */
     public static PartyBuildFragment getInstance() {
-        PartyBuildFragment sf = new PartyBuildFragment();
-
-        return sf;
+        return new PartyBuildFragment();
     }
 
     /**

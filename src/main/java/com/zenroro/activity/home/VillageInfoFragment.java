@@ -51,8 +51,7 @@ public class VillageInfoFragment extends Fragment {
     String key = "";
 
     public static VillageInfoFragment getInstance() {
-        VillageInfoFragment sf = new VillageInfoFragment();
-        return sf;
+        return new VillageInfoFragment();
     }
 
     @Override

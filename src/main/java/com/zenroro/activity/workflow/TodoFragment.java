@@ -43,8 +43,7 @@ public class TodoFragment extends Fragment implements BGAOnRVItemClickListener {
     WorkListAdapter mRecyclerViewAdapter;
 
     public static TodoFragment create() {
-        TodoFragment sf = new TodoFragment();
-        return sf;
+        return new TodoFragment();
 
     }
 

@@ -66,8 +66,7 @@ public class WorkFLowFragment extends Fragment implements BGAOnRVItemClickListen
     }
 
     public static WorkFLowFragment getInstance(String url, int type) {
-        WorkFLowFragment sf = new WorkFLowFragment(url, type);
-        return sf;
+        return new WorkFLowFragment(url, type);
     }
 
     @Override

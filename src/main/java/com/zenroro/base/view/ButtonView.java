@@ -12,15 +12,12 @@ import com.zenroro.R;
  */
 public class ButtonView {
     public static View addButtonView(final Context context) {
-        View layout = LayoutInflater.from(context).inflate(R.layout.base_button, null);
-        return layout;
+        return LayoutInflater.from(context).inflate(R.layout.base_button, null);
     }
     public static View addButtonView2(final Context context) {
-        View layout = LayoutInflater.from(context).inflate(R.layout.base_button2, null);
-        return layout;
+        return LayoutInflater.from(context).inflate(R.layout.base_button2, null);
     }
     public static View addButtonView3(final Context context) {
-        View layout = LayoutInflater.from(context).inflate(R.layout.base_button3, null);
-        return layout;
+        return LayoutInflater.from(context).inflate(R.layout.base_button3, null);
     }
 }

@@ -222,8 +222,7 @@ public class ShuiziFragment extends RxFragment {
         ).map(new Func1<String, Shuisite>() {
             @Override
             public Shuisite call(String s) {
-                Shuisite data = new Gson().fromJson(s, Shuisite.class);
-                return data;
+                return new Gson().fromJson(s, Shuisite.class);
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -44,8 +44,7 @@ public class HzxyListFragment extends RxFragment {
     return list_fragment;
   }
   public static HzxyListFragment create() {
-    HzxyListFragment list_fragment = new HzxyListFragment();
-    return list_fragment;
+    return new HzxyListFragment();
   }
 
 
