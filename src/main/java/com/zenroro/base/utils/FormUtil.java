@@ -119,11 +119,11 @@ public class FormUtil {
         Elements files = doc.select("a[href*=filedownload]");
         Map<String, String> tempFiles = new HashMap<String, String>();
         for (Element ele : files) {
-            String herf = ele.attr("href");
-            int amp = herf.indexOf("&");
-            String id = amp > -1 ? herf.substring(0,amp) : herf;
+            String href = ele.attr("href");
+            int amp = href.indexOf("&");
+            String id = amp > -1 ? href.substring(0,amp) : href;
             id = id.replace("/filedownload.do?attachid=","");
-            formparams.put(id,herf +"&filename="+ele.text());
+            formparams.put(id,href +"&filename="+ele.text());
         }
         Log.d("FormUtil",tempFiles.toString());
         formparams.putAll(tempFiles);
