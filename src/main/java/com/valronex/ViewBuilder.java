@@ -22,7 +22,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Base for form screens: subclasses fill views, formParams and fileds in addViews, and
+ * Base for form screens: subclasses fill views, formParams and formfields in addViews, and
  * workFormSubmit posts formParams plus the uploadFile entries to submiturl.
  */
 public abstract class ViewBuilder {
@@ -30,7 +30,7 @@ public abstract class ViewBuilder {
     protected Map<String, View> views;
     protected Map<String, SelectFile> uploadFile;
     protected Map<String, String> formParams;
-    protected List<Formfield> fileds;
+    protected List<Formfield> formfields;
     protected String submiturl= "http://forms.example:18089/formdata.do?map=baidu";
     protected Context context;
 
@@ -40,7 +40,7 @@ public abstract class ViewBuilder {
         views = new ArrayMap<>();
         formParams = new ArrayMap<>();
         uploadFile = new ArrayMap<>();
-        fileds = new ArrayList<>();
+        formfields = new ArrayList<>();
     }
 
     public View getViewById(String id){
@@ -130,10 +130,10 @@ public abstract class ViewBuilder {
      * such field. A key that is absent is not flagged.
      */
     public boolean checkdate(){
-        for (Formfield filed : fileds) {
-            if (filed.getDisplaymode()!=null && filed.getDisplaymode().equals("3")) {
-                if (formParams.containsKey(filed.getId()) && formParams.get(filed.getId()).length() == 0){
-                    ToastUtil.with(context).show("请输入*必填内容" + filed.getLabelname());
+        for (Formfield formfield : formfields) {
+            if (formfield.getDisplaymode()!=null && formfield.getDisplaymode().equals("3")) {
+                if (formParams.containsKey(formfield.getId()) && formParams.get(formfield.getId()).length() == 0){
+                    ToastUtil.with(context).show("请输入*必填内容" + formfield.getLabelname());
                     return true;
                 }
             }

@@ -55,9 +55,9 @@ public class ViewProblemBuilder extends com.zenroro.activity.live.ViewBuilder{
         mLayout.addView(prostatus);
         SelectFile selectFile2 = new SelectFile(context,"fdsf", false);
         selectFile2.addFiles(tousu.getZhaoPian1());
-        Formfield filed = new Formfield();
-        filed.setLabelname("照片");
-        View addView = PhotoView.addPhotoView(context,selectFile2,filed);
+        Formfield formfield = new Formfield();
+        formfield.setLabelname("照片");
+        View addView = PhotoView.addPhotoView(context,selectFile2,formfield);
         mLayout.addView(addView);
         // 有坐标时显示地图
         if (!StringUtil.isBlank(tousu.getLat())) {
@@ -70,30 +70,30 @@ public class ViewProblemBuilder extends com.zenroro.activity.live.ViewBuilder{
 
     @Override
     public void addViews(Data jsondata) {
-        // Clearing first keeps repeated calls from stacking duplicate rows. formParams and fileds
+        // Clearing first keeps repeated calls from stacking duplicate rows. formParams and formfields
         // are replaced by the data's own values.
         mLayout.removeAllViews();
         formParams = jsondata.getFormparams();
-        fileds = jsondata.getFormfields();
+        formfields = jsondata.getFormfields();
         // A null or empty field list leaves the layout empty.
-        if(fileds==null|| fileds.isEmpty()){
+        if(formfields==null|| formfields.isEmpty()){
             return;
         }
 
-        for(Formfield filed:fileds){
+        for(Formfield formfield:formfields){
             View addView;
             //照片
-            if(filed.getDisplaytype()==7){
-                Photo photo2 = new Photo(context,filed.getId(), false);
-                photo2.addPhotos(formParams.get(filed.getId()),formParams);
-                uploadPhoto.put(filed.getId(), photo2);
-                addView = PhotoView.addPhotoView(context,photo2,filed);
+            if(formfield.getDisplaytype()==7){
+                Photo photo2 = new Photo(context,formfield.getId(), false);
+                photo2.addPhotos(formParams.get(formfield.getId()),formParams);
+                uploadPhoto.put(formfield.getId(), photo2);
+                addView = PhotoView.addPhotoView(context,photo2,formfield);
                 mLayout.addView(addView);
-            }else if(filed.getDisplaytype()==3 || filed.getDisplaytype()==2){//3 2
-                addView = TextAreaView.addTextAreaView(context,filed);
+            }else if(formfield.getDisplaytype()==3 || formfield.getDisplaytype()==2){//3 2
+                addView = TextAreaView.addTextAreaView(context,formfield);
                 mLayout.addView(addView);
             }else{
-                switch (filed.getId()){
+                switch (formfield.getId()){
                     case "ut_xchd_hmpfwqk":
                         String data = "";
                         // Joins the values whose key maps to "1". For example, two such entries
@@ -125,7 +125,7 @@ public class ViewProblemBuilder extends com.zenroro.activity.live.ViewBuilder{
                     // ut_problem_lat, not the matched field's value.
                     case "ut_xchd_zuobiao":
                     case "ut_problem_lng":
-                        if (formParams.get(filed.getId()) != null && formParams.get(filed.getId()).length() > 0) {
+                        if (formParams.get(formfield.getId()) != null && formParams.get(formfield.getId()).length() > 0) {
                             addView = MapView.createImage2(context, formParams.get("ut_problem_lng") + "," +formParams.get("ut_problem_lat"));
                             mLayout.addView(addView);
                         }
@@ -136,7 +136,7 @@ public class ViewProblemBuilder extends com.zenroro.activity.live.ViewBuilder{
                     // Any other id is shown as a plain text row.
                     default:
                         //普通文本
-                        addView = BaseTextView.addTextView(context,filed);
+                        addView = BaseTextView.addTextView(context,formfield);
                         mLayout.addView(addView);
                         break;
                 }

@@ -53,9 +53,9 @@ public class ViewComplaintBuilder extends ViewBuilder {
 
                 SelectFile selectFile1 = new SelectFile(context, "fdsf", false);
                 selectFile1.addFiles(tousu.getZhaoPian1());
-                Formfield filed=new Formfield();
-                filed.setLabelname("照片");
-                View addView = PhotoView.addPhotoView(context,selectFile1,filed);
+                Formfield formfield=new Formfield();
+                formfield.setLabelname("照片");
+                View addView = PhotoView.addPhotoView(context,selectFile1,formfield);
                 mLayout.addView(addView);
 
                View addr= BaseTextView.addTextView(context, "问题地点",tousu.getLocation());
@@ -79,9 +79,9 @@ public class ViewComplaintBuilder extends ViewBuilder {
                 SelectFile selectFile2 = new SelectFile(context, "fdsf", false);
                 selectFile2.addFiles(tousu.getZhaoPian2());
 
-                Formfield filed2=new Formfield();
-                filed2.setLabelname("处理照片");
-                View  clphone= PhotoView.addPhotoView(context,selectFile2,filed2);
+                Formfield formfield2=new Formfield();
+                formfield2.setLabelname("处理照片");
+                View  clphone= PhotoView.addPhotoView(context,selectFile2,formfield2);
                 mLayout.addView(clphone);
 
 
@@ -104,24 +104,24 @@ public class ViewComplaintBuilder extends ViewBuilder {
         // Cleared first so repeated calls replace the rows instead of appending.
         mLayout.removeAllViews();
         formParams = jsondata.getFormparams();
-        fileds = jsondata.getFormfields();
-        if (fileds != null && !fileds.isEmpty()) {
-            for (Formfield filed : fileds) {
+        formfields = jsondata.getFormfields();
+        if (formfields != null && !formfields.isEmpty()) {
+            for (Formfield formfield : formfields) {
                 View addView;
                 // Display type 7 is a photo field. Each one is kept in uploadPhoto under its field
                 // id.
-                if (filed.getDisplaytype() == 7) {// photo
-                    Photo photo2 = new Photo(context, filed.getId(), false);
-                    photo2.addPhotos(formParams.get(filed.getId()), formParams);
-                    uploadPhoto.put(filed.getId(), photo2);
-                    addView = PhotoView.addPhotoView(context, photo2, filed);
+                if (formfield.getDisplaytype() == 7) {// photo
+                    Photo photo2 = new Photo(context, formfield.getId(), false);
+                    photo2.addPhotos(formParams.get(formfield.getId()), formParams);
+                    uploadPhoto.put(formfield.getId(), photo2);
+                    addView = PhotoView.addPhotoView(context, photo2, formfield);
                     mLayout.addView(addView);
-                } else if (filed.getDisplaytype() == 3 || filed.getDisplaytype() == 2) {
-                    addView = TextAreaView.addTextAreaView(context, filed);
+                } else if (formfield.getDisplaytype() == 3 || formfield.getDisplaytype() == 2) {
+                    addView = TextAreaView.addTextAreaView(context, formfield);
                     mLayout.addView(addView);
                 } else {
                         String data = "";
-                        switch (filed.getId()) {
+                        switch (formfield.getId()) {
                             case "ut_xchd_hmpfwqk":
                                 // Joins the labels of every key whose value is "1". For example,
                                 // two matches give "A,B," with a trailing comma.
@@ -157,13 +157,13 @@ public class ViewComplaintBuilder extends ViewBuilder {
                                 // Whether to draw depends on this field's own value. The
                                 // coordinates, however, always come from ut_problem_lng and
                                 // ut_problem_lat.
-                                if (formParams.get(filed.getId()) != null && formParams.get(filed.getId()).length() > 0) {
+                                if (formParams.get(formfield.getId()) != null && formParams.get(formfield.getId()).length() > 0) {
                                     addView = MapView.createImage2(context, formParams.get("ut_problem_lng") + "," + formParams.get("ut_problem_lat"));
                                     mLayout.addView(addView);
                                 }
                                 break;
                             default:
-                                 addView = BaseTextView.addTextView(context, filed);
+                                 addView = BaseTextView.addTextView(context, formfield);
                                 mLayout.addView(addView);
                                 break;
                         }

@@ -30,30 +30,30 @@ public class CreateBuilder extends ViewBuilder {
         mLayout.removeAllViews();
         // 构建表单参数和字段列表
         formParams = jsondata.getFormparams();
-        fileds = jsondata.getFormfields();
+        formfields = jsondata.getFormfields();
         // 动态生成每个表单字段的视图
         View addView;
         // Branch order matters: the id check runs first, then the two formula markers, then the
         // field name. A field that matches several rules gets only the first view. getFormula is
         // null-checked, but getId and getFieldname are called without a check.
-        for (Formfield filed : fileds) {
-            if (filed.getId().equals("ut_daiban_shoulibumen")){
-                addView=ViewUtil.addSelectPost(context, filed, views, formParams);
+        for (Formfield formfield : formfields) {
+            if (formfield.getId().equals("ut_daiban_shoulibumen")){
+                addView=ViewUtil.addSelectPost(context, formfield, views, formParams);
                 mLayout.addView(addView);
-            } else if (filed.getFormula()!=null && filed.getFormula().indexOf("4029c4874d4accfe014d4b0f2b8e00d8")>-1){
-                addView=ViewUtil.addSelectVillageView(context, filed, views, formParams);
+            } else if (formfield.getFormula()!=null && formfield.getFormula().indexOf("4029c4874d4accfe014d4b0f2b8e00d8")>-1){
+                addView=ViewUtil.addSelectVillageView(context, formfield, views, formParams);
                 mLayout.addView(addView);
-            } else if (filed.getFormula()!=null && filed.getFormula().indexOf("4029c4874d4accfe014d4b0e41be00d0")>-1) {
-                addView=ViewUtil.addTownView(context, filed, formParams);
+            } else if (formfield.getFormula()!=null && formfield.getFormula().indexOf("4029c4874d4accfe014d4b0e41be00d0")>-1) {
+                addView=ViewUtil.addTownView(context, formfield, formParams);
                 mLayout.addView(addView);
             } else
-            switch (filed.getFieldname()) {
+            switch (formfield.getFieldname()) {
                 case "xiangzhen" :
-                    addView=ViewUtil.addTownView(context, filed, formParams);
+                    addView=ViewUtil.addTownView(context, formfield, formParams);
                     mLayout.addView(addView);
                     break;
                 default:
-                    addView=ViewUtil.baseHtmlType(context, filed, views, formParams, uploadPhoto);
+                    addView=ViewUtil.baseHtmlType(context, formfield, views, formParams, uploadPhoto);
                     mLayout.addView(addView);
                     break;
             }
@@ -78,26 +78,26 @@ public class CreateBuilder extends ViewBuilder {
     public void addMoreViews(Data jsondata,LinearLayout mLayout) {
         // 构建表单参数和字段列表
         formParams.putAll(jsondata.getFormparams());
-        fileds = jsondata.getFormfields();
+        formfields = jsondata.getFormfields();
         // 动态生成每个表单字段的视图
         View addView;
-        for (Formfield filed : fileds) {
+        for (Formfield formfield : formfields) {
             // There is no "ut_daiban_shoulibumen" check here, so that field falls to whichever
             // later branch matches.
-            if (filed.getFormula()!=null && filed.getFormula().indexOf("4029c4874d4accfe014d4b0f2b8e00d8")>-1){
-                addView=ViewUtil.addSelectVillageView(context, filed, views, formParams);
+            if (formfield.getFormula()!=null && formfield.getFormula().indexOf("4029c4874d4accfe014d4b0f2b8e00d8")>-1){
+                addView=ViewUtil.addSelectVillageView(context, formfield, views, formParams);
                 mLayout.addView(addView);
-            } else if (filed.getFormula()!=null && filed.getFormula().indexOf("4029c4874d4accfe014d4b0e41be00d0")>-1) {
-                addView=ViewUtil.addTownView(context, filed, formParams);
+            } else if (formfield.getFormula()!=null && formfield.getFormula().indexOf("4029c4874d4accfe014d4b0e41be00d0")>-1) {
+                addView=ViewUtil.addTownView(context, formfield, formParams);
                 mLayout.addView(addView);
             } else
-                switch (filed.getFieldname()) {
+                switch (formfield.getFieldname()) {
                     case "xiangzhen" :
-                        addView=ViewUtil.addTownView(context, filed, formParams);
+                        addView=ViewUtil.addTownView(context, formfield, formParams);
                         mLayout.addView(addView);
                         break;
                     default:
-                        addView=ViewUtil.baseHtmlType(context, filed, views, formParams, uploadPhoto);
+                        addView=ViewUtil.baseHtmlType(context, formfield, views, formParams, uploadPhoto);
                         mLayout.addView(addView);
                         break;
                 }

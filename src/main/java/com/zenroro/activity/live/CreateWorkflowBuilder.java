@@ -33,27 +33,27 @@ public class CreateWorkflowBuilder extends ViewBuilder {
         mLayout.removeAllViews();
         // 构建表单参数和字段列表
          formParams = jsondata.getFormparams();
-        fileds = jsondata.getFormfields();
+        formfields = jsondata.getFormfields();
         // 动态生成每个表单字段的视图
         View addView=null;
-        for (Formfield filed : fileds) {
-            if (filed.getFormula()!=null && filed.getFormula().indexOf("4029c4874d4accfe014d4b0f2b8e00d8")>-1){
-                addView=ViewUtil.addSelectVillageView(context, filed, views, formParams);
+        for (Formfield formfield : formfields) {
+            if (formfield.getFormula()!=null && formfield.getFormula().indexOf("4029c4874d4accfe014d4b0f2b8e00d8")>-1){
+                addView=ViewUtil.addSelectVillageView(context, formfield, views, formParams);
                 mLayout.addView(addView);
-            } else if (filed.getFormula()!=null && filed.getFormula().indexOf("4029c4874d4accfe014d4b0e41be00d0")>-1) {
-                addView=ViewUtil.addTownView(context, filed, formParams);
+            } else if (formfield.getFormula()!=null && formfield.getFormula().indexOf("4029c4874d4accfe014d4b0e41be00d0")>-1) {
+                addView=ViewUtil.addTownView(context, formfield, formParams);
                 mLayout.addView(addView);
-            }  else if (filed.getDisplaymode()!=null && !filed.getDisplaymode().equals("1") && filed.getDisplaytype()==6 && filed.getDatatype().equals(String.valueOf(2))) {
-                addView=ViewUtil.addSelectPersonView(context, filed, views);
+            }  else if (formfield.getDisplaymode()!=null && !formfield.getDisplaymode().equals("1") && formfield.getDisplaytype()==6 && formfield.getDatatype().equals(String.valueOf(2))) {
+                addView=ViewUtil.addSelectPersonView(context, formfield, views);
                 mLayout.addView(addView);
             } else
-                switch (filed.getFieldname()) {
+                switch (formfield.getFieldname()) {
                     case "xiangzhen" :
-                        addView=ViewUtil.addTownView(context, filed, formParams);
+                        addView=ViewUtil.addTownView(context, formfield, formParams);
                         mLayout.addView(addView);
                         break;
                     default:
-                        addView=ViewUtil.baseHtmlType(context, filed, views, formParams, uploadPhoto);
+                        addView=ViewUtil.baseHtmlType(context, formfield, views, formParams, uploadPhoto);
                         mLayout.addView(addView);
                         break;
                 }
@@ -82,23 +82,23 @@ public class CreateWorkflowBuilder extends ViewBuilder {
      */
     public void addViews2(Data jsondata) {
         formParams = jsondata.getFormparams();
-        fileds = jsondata.getFormfields();
+        formfields = jsondata.getFormfields();
         // 动态生成每个表单字段的视图
         View addView;
-        for (Formfield filed : fileds) {
-            if (filed.getFormula()!=null && filed.getFormula().indexOf("4029c4874d4accfe014d4b0f2b8e00d8")>-1){
-                addView=ViewUtil.addSelectVillageView(context, filed, views, formParams);
+        for (Formfield formfield : formfields) {
+            if (formfield.getFormula()!=null && formfield.getFormula().indexOf("4029c4874d4accfe014d4b0f2b8e00d8")>-1){
+                addView=ViewUtil.addSelectVillageView(context, formfield, views, formParams);
                 mLayout.addView(addView);
-            } else if (filed.getFormula()!=null && filed.getFormula().indexOf("4029c4874d4accfe014d4b0e41be00d0")>-1) {
-                addView=ViewUtil.addTownView(context, filed, formParams);
+            } else if (formfield.getFormula()!=null && formfield.getFormula().indexOf("4029c4874d4accfe014d4b0e41be00d0")>-1) {
+                addView=ViewUtil.addTownView(context, formfield, formParams);
                 mLayout.addView(addView);
-            }  else if (filed.getDisplaymode()!=null && !filed.getDisplaymode().equals("1") && filed.getDisplaytype()==6 && filed.getDatatype().equals(String.valueOf(2))) {
-                addView=ViewUtil.addSelectPersonView(context, filed, views);
+            }  else if (formfield.getDisplaymode()!=null && !formfield.getDisplaymode().equals("1") && formfield.getDisplaytype()==6 && formfield.getDatatype().equals(String.valueOf(2))) {
+                addView=ViewUtil.addSelectPersonView(context, formfield, views);
                 mLayout.addView(addView);
             } else
-                switch (filed.getFieldname()) {
+                switch (formfield.getFieldname()) {
                     case "xiangzhen" :
-                        addView=ViewUtil.addTownView(context, filed, formParams);
+                        addView=ViewUtil.addTownView(context, formfield, formParams);
                         mLayout.addView(addView);
                         break;
                     // chuliren, riqi and fromid get no view. This code does not touch their
@@ -112,11 +112,11 @@ public class CreateWorkflowBuilder extends ViewBuilder {
                     case "cljg" :
                         // cljg gets a text area offering the single preset choice "已处理".
                         String[] data={"已处理"};
-                        addView=TextAreaView.addTextAreaViewWithSelect(context,filed,formParams,data);
+                        addView=TextAreaView.addTextAreaViewWithSelect(context,formfield,formParams,data);
                         mLayout.addView(addView);
                         break;
                     default:
-                        addView=ViewUtil.baseHtmlType(context, filed, views, formParams, uploadPhoto);
+                        addView=ViewUtil.baseHtmlType(context, formfield, views, formParams, uploadPhoto);
                         mLayout.addView(addView);
                         break;
                 }

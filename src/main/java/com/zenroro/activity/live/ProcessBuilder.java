@@ -54,7 +54,7 @@ public class ProcessBuilder extends ViewBuilder {
         // 构建表单参数和字段列表
         formParams = jsondata.getFormparams();
         KLog.d(formParams);
-        fileds = jsondata.getFormfields();
+        formfields = jsondata.getFormfields();
         // 动态生成每个表单字段的视图
         View addView;
         // A null field list shows only the empty-state view. A non-null empty list shows nothing,
@@ -69,27 +69,27 @@ public class ProcessBuilder extends ViewBuilder {
             addView= BaseLayout.createWtView(context,jsondata.getFormparams());
             mLayout.addView(addView);
         }
-        for (Formfield filed : fileds) {
+        for (Formfield formfield : formfields) {
             // This id is checked before the display type, so it always gets addTextAreaView3,
             // whatever its type.
-            if (filed.getId().equals("ut_tzgg_neirong")){
-                addView = TextAreaView.addTextAreaView3(context, filed);
+            if (formfield.getId().equals("ut_tzgg_neirong")){
+                addView = TextAreaView.addTextAreaView3(context, formfield);
                 mLayout.addView(addView);
             } else
-            if (filed.getDisplaytype() == 7) {//为图片
+            if (formfield.getDisplaytype() == 7) {//为图片
                 // Each Photo is stored in uploadPhoto under the field id, so a repeated id
                 // replaces the earlier entry.
-                Photo photo = new Photo(context, filed.getId(), false);
-                photo.addPhotos(formParams.get(filed.getId()), formParams);
-                uploadPhoto.put(filed.getId(), photo);
-                addView = PhotoView.addPhotoView(context, photo,filed);
+                Photo photo = new Photo(context, formfield.getId(), false);
+                photo.addPhotos(formParams.get(formfield.getId()), formParams);
+                uploadPhoto.put(formfield.getId(), photo);
+                addView = PhotoView.addPhotoView(context, photo,formfield);
                 mLayout.addView(addView);
-            } else if (filed.getDisplaytype() == 3 || filed.getDisplaytype() == 2) {//为多行文本
-                addView = TextAreaView.addTextAreaView(context, filed);
+            } else if (formfield.getDisplaytype() == 3 || formfield.getDisplaytype() == 2) {//为多行文本
+                addView = TextAreaView.addTextAreaView(context, formfield);
                 mLayout.addView(addView);
             } else {
                 //单行文本相应的特殊处理
-                switch (filed.getId()) {
+                switch (formfield.getId()) {
                     // These ids deliberately render nothing in this view.
                     case "ut_xchd_pskwbs":
                         break;
@@ -145,11 +145,11 @@ public class ProcessBuilder extends ViewBuilder {
                         getUser( formParams.get("ut_river_hezhang"),tel);
                         break;
                     case "ut_river_lxhm":
-                        addView = BaseTextView.addPhoneTextView(context,filed);
+                        addView = BaseTextView.addPhoneTextView(context,formfield);
                         mLayout.addView(addView);
                         break;
                     default:
-                        addView = BaseTextView.addTextView(context,filed);
+                        addView = BaseTextView.addTextView(context,formfield);
                         mLayout.addView(addView);
                         break;
                 }
@@ -195,23 +195,23 @@ public class ProcessBuilder extends ViewBuilder {
     public void addViews2(Data jsondata) {
         mLayout.removeAllViews();
         formParams = jsondata.getFormparams();
-        fileds = jsondata.getFormfields();
+        formfields = jsondata.getFormfields();
         // 动态生成每个表单字段的视图
         View addView;
-        if (fileds!=null && !fileds.isEmpty()) {
-            for (Formfield filed : fileds) {
-                 if (filed.getDisplaytype() == 7) {//为图片
-                    Photo photo = new Photo(context, filed.getId(), false);
-                    photo.addPhotos(formParams.get(filed.getId()), formParams);
-                    uploadPhoto.put(filed.getId(), photo);
-                    addView = PhotoView.addPhotoView(context, photo,filed);
+        if (formfields!=null && !formfields.isEmpty()) {
+            for (Formfield formfield : formfields) {
+                 if (formfield.getDisplaytype() == 7) {//为图片
+                    Photo photo = new Photo(context, formfield.getId(), false);
+                    photo.addPhotos(formParams.get(formfield.getId()), formParams);
+                    uploadPhoto.put(formfield.getId(), photo);
+                    addView = PhotoView.addPhotoView(context, photo,formfield);
                     mLayout.addView(addView);
-                } else if (filed.getDisplaytype() == 3 || filed.getDisplaytype() == 2) {//为多行文本
-                    addView = TextAreaView.addTextAreaView(context, filed);
+                } else if (formfield.getDisplaytype() == 3 || formfield.getDisplaytype() == 2) {//为多行文本
+                    addView = TextAreaView.addTextAreaView(context, formfield);
                     mLayout.addView(addView);
                 } else {
                     //单行文本相应的特殊处理
-                    switch (filed.getId()) {
+                    switch (formfield.getId()) {
                         // lat gets no view of its own, because the lng case already puts both
                         // coordinates into one map.
                         case "ut_problem_lat":
@@ -244,13 +244,13 @@ public class ProcessBuilder extends ViewBuilder {
                         case "ut_xchd_zuobiao":
                             // Only the current field's own value is checked, but the image still
                             // reads both lng and lat.
-                            if ( formParams.get(filed.getId())!=null && formParams.get(filed.getId()).length()>0) {
+                            if ( formParams.get(formfield.getId())!=null && formParams.get(formfield.getId()).length()>0) {
                                 addView = MapView.createImage2(context, formParams.get("ut_problem_lng") + "," + formParams.get("ut_problem_lat"));
                                 mLayout.addView(addView);
                             }
                             break;
                         default:
-                            addView = BaseTextView.addTextView(context,filed);
+                            addView = BaseTextView.addTextView(context,formfield);
                             mLayout.addView(addView);
                             break;
                     }

@@ -18,7 +18,7 @@ import com.zenroro.model.base.Photo;
 import java.util.Map;
 
 /**
- * Base of the zenroro form builders. It is the valronex ViewBuilder (views, formParams, fileds,
+ * Base of the zenroro form builders. It is the valronex ViewBuilder (views, formParams, formfields,
  * submiturl and the required-field check) with the form's photos kept as Photo objects per field
  * and sent by ApiService.submit.
  */

@@ -25,9 +25,9 @@ public class AudioView {
      * Builds the audio field: a vertical list of recordings above a record button. formParams is
      * neither read nor written here, so recordings live only in the adapter.
      */
-    public static View create(final Context context, final Formfield filed, final Map<String, String> formParams) {
+    public static View create(final Context context, final Formfield formfield, final Map<String, String> formParams) {
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_audio, null);
-        ViewUtil.setLabel(filed, fujianlayout);
+        ViewUtil.setLabel(formfield, fujianlayout);
         RecyclerView mRecyclerView = fujianlayout.findViewById(R.id.recycler_view);
         // 设置RecyclerView的布局管理器
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));

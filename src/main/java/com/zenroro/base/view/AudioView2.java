@@ -20,9 +20,9 @@ import java.util.Map;
  */
 public class AudioView2 {
 
-    public static View create(final Context context, final Formfield filed, final Map<String, String> formParams) {
+    public static View create(final Context context, final Formfield formfield, final Map<String, String> formParams) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_audio, null);
-        ViewUtil.setLabel(filed, layout);
+        ViewUtil.setLabel(formfield, layout);
         RecyclerView recyclerView = layout.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         final AudioAdapter adapter = new AudioAdapter(recyclerView);
@@ -32,7 +32,7 @@ public class AudioView2 {
             @Override
             public void onFinish(float seconds, String filePath) {
                 adapter.addLastItem(new RecorderData(seconds, filePath));
-                formParams.put(filed.getId(), filePath);
+                formParams.put(formfield.getId(), filePath);
             }
         });
         return layout;

@@ -24,9 +24,9 @@ public class AudioView3 {
      * Video recording field. The context must be an Activity, or the cast in the click handler
      * throws ClassCastException.
      */
-    public static View addView(final Context context, final Formfield filed, final Map<String, String> formParams) {
+    public static View addView(final Context context, final Formfield formfield, final Map<String, String> formParams) {
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_file_shiping, null);
-        ViewUtil.setLabel(filed, fujianlayout);
+        ViewUtil.setLabel(formfield, fujianlayout);
         ImageView imageView = fujianlayout.findViewById(R.id.button_no_camera);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class AudioView3 {
             @Override
             public void onClick(View v) {
                 // The play icon only logs the value stored in formParams under this field's id.
-                KLog.d(formParams.get(filed.getId()));
+                KLog.d(formParams.get(formfield.getId()));
             }
         });
         return fujianlayout;

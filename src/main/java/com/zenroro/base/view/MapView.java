@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class MapView {
 
-    public static View create(final Context context, final Formfield filed, final Map<String, String> formParams) {
+    public static View create(final Context context, final Formfield formfield, final Map<String, String> formParams) {
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_map, null);
         com.baidu.mapapi.map.MapView mMapView = (com.baidu.mapapi.map.MapView) fujianlayout.findViewById(R.id.bmapView);
         BaiduMap mBaiduMap = mMapView.getMap();
@@ -42,7 +42,7 @@ public class MapView {
         // latitude, which LatLng takes in the other order. For example, "116.40,39.91" becomes
         // LatLng(39.91, 116.40). Without a comma there is no marker and the map keeps its default
         // centre. Parts that are not numbers throw NumberFormatException.
-        String spoint = formParams.get(filed.getId());
+        String spoint = formParams.get(formfield.getId());
         if (spoint != null && spoint.indexOf(",") > -1) {
             String[] parts = spoint.split(",");
             if (parts.length > 1) {
@@ -62,10 +62,10 @@ public class MapView {
         return fujianlayout;
     }
 
-    public static View createImage(final Context context, final Formfield filed, final Map<String, String> formParams) {
+    public static View createImage(final Context context, final Formfield formfield, final Map<String, String> formParams) {
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_mapimage, null);
         ImageView view = fujianlayout.findViewById(R.id.bmapViewImage);
-        String spoint = formParams.get(filed.getId());
+        String spoint = formParams.get(formfield.getId());
         // spoint goes into both center and markers without encoding, and a null value becomes the
         // text "null". The image is 400x200 at zoom 15. Glide caches all versions and shows the
         // staticimage drawable while loading and on failure.

@@ -28,14 +28,14 @@ public class PhotoView {
      * Editable photo field: a three-column grid backed by the Photo's adapter, plus a camera
      * button to pick more.
      */
-    public static View addPhotoView2(final Context context, final Formfield filed, final Photo photo) {
+    public static View addPhotoView2(final Context context, final Formfield formfield, final Photo photo) {
 
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_file4, null);
-        ViewUtil.setLabel(filed, fujianlayout);
+        ViewUtil.setLabel(formfield, fujianlayout);
         RecyclerView recyclerView = fujianlayout.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(photo.getPhotoAdapter());
-        ViewUtil.setLabel(filed, fujianlayout);
+        ViewUtil.setLabel(formfield, fujianlayout);
         photo.getPhotoAdapter().notifyDataSetChanged();
         ImageView imageView = fujianlayout.findViewById(R.id.button_no_camera);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -47,7 +47,7 @@ public class PhotoView {
                 Intent intent = new Intent(context, PickerActivity.class);
                 intent.putExtra("MAX_COUNT", 6);
                 intent.putExtra("SHOW_CAMERA",true);
-                intent.putExtra("formid", filed.getId());
+                intent.putExtra("formid", formfield.getId());
                 ((Activity) context).startActivityForResult(intent, PhotoAdapter.REQUEST_CODE_AD);
             }
         });
@@ -77,9 +77,9 @@ public class PhotoView {
      * Read-only view. With no selected photos the whole field is hidden; otherwise it shows a
      * three-column grid using the Photo's adapter.
      */
-    public static View addPhotoView(final Context context, final Photo photo, final Formfield filed) {
+    public static View addPhotoView(final Context context, final Photo photo, final Formfield formfield) {
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_file_view, null);
-        ViewUtil.setLabel(filed, fujianlayout);
+        ViewUtil.setLabel(formfield, fujianlayout);
         if (photo.getSelectedPhotos().size() == 0) {
             fujianlayout.setVisibility(View.GONE);
         } else {
@@ -93,9 +93,9 @@ public class PhotoView {
     /**
      * Same as the Photo version, but driven by a SelectFile's selected files and adapter.
      */
-    public static View addPhotoView(final Context context,  SelectFile selectFile, final Formfield filed) {
+    public static View addPhotoView(final Context context,  SelectFile selectFile, final Formfield formfield) {
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_file_view, null);
-        ViewUtil.setLabel(filed, fujianlayout);
+        ViewUtil.setLabel(formfield, fujianlayout);
         if (selectFile.getSelectedFiles().size() == 0) {
             fujianlayout.setVisibility(View.GONE);
         } else {

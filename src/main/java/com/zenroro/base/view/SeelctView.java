@@ -57,22 +57,22 @@ public class SeelctView {
     /**
      * A form select: options are the form's "texts json@@values json" (FormUtil).
      */
-    static View createSelectView(Context context, Formfield filed, Map<String, String> formParams, String options) {
+    static View createSelectView(Context context, Formfield formfield, Map<String, String> formParams, String options) {
         String[] parts = options.split("@@");
         Gson gson = new Gson();
         String[] items = gson.fromJson(parts[0], String[].class);
         String[] values = parts.length > 1 ? gson.fromJson(parts[1], String[].class) : items;
-        String label = "3".equals(filed.getDisplaymode()) ? "*" + filed.getLabelname() : filed.getLabelname();
-        return createRadioView(context, label, filed.getId(), items, values, formParams, true);
+        String label = "3".equals(formfield.getDisplaymode()) ? "*" + formfield.getLabelname() : formfield.getLabelname();
+        return createRadioView(context, label, formfield.getId(), items, values, formParams, true);
     }
 
     /**
      * The common problems of a patrol (Xchd.ResultBean.idValues: field id to label), one check
      * box each: a ticked one is "1", an unticked one "".
      */
-    public static View createWtView(Context context, Formfield filed, final Map<String, String> formParams) {
+    public static View createWtView(Context context, Formfield formfield, final Map<String, String> formParams) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_wt, null);
-        ViewUtil.setLabel(filed, layout);
+        ViewUtil.setLabel(formfield, layout);
         LinearLayout items = layout.findViewById(R.id.base_items);
         for (final Map.Entry<String, String> entry : Xchd.ResultBean.idValues.entrySet()) {
             CheckBox checkBox = new CheckBox(context);

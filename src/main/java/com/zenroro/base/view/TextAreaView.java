@@ -26,11 +26,11 @@ public class TextAreaView {
     /**
      * Read-only multi-line text.
      */
-    public static View addTextAreaView(Context context, Formfield filed) {
+    public static View addTextAreaView(Context context, Formfield formfield) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_edittext3, null);
-        ViewUtil.setLabel(filed, layout);
+        ViewUtil.setLabel(formfield, layout);
         TextView view = layout.findViewById(R.id.base_field);
-        view.setText(text(filed));
+        view.setText(text(formfield));
         return layout;
     }
 
@@ -38,16 +38,16 @@ public class TextAreaView {
      * Editable multi-line text written into formParams under the field id (read-only when
      * displaymode is "1").
      */
-    public static View addTextAreaView(Context context, final Formfield filed, Map<String, View> views, final Map<String, String> formParams) {
-        if ("1".equals(filed.getDisplaymode())) {
-            View layout = addTextAreaView(context, filed);
-            views.put(filed.getId(), layout);
+    public static View addTextAreaView(Context context, final Formfield formfield, Map<String, View> views, final Map<String, String> formParams) {
+        if ("1".equals(formfield.getDisplaymode())) {
+            View layout = addTextAreaView(context, formfield);
+            views.put(formfield.getId(), layout);
             return layout;
         }
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textarea, null);
-        ViewUtil.setLabel(filed, layout);
+        ViewUtil.setLabel(formfield, layout);
         EditText et = layout.findViewById(R.id.base_field);
-        et.setText(text(filed));
+        et.setText(text(formfield));
         et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -55,25 +55,25 @@ public class TextAreaView {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                formParams.put(filed.getId(), s.toString());
+                formParams.put(formfield.getId(), s.toString());
             }
 
             @Override
             public void afterTextChanged(Editable s) {
             }
         });
-        views.put(filed.getId(), layout);
+        views.put(formfield.getId(), layout);
         return layout;
     }
 
     /**
      * Read-only rich text (a notice's HTML body), links tappable.
      */
-    public static View addTextAreaView3(Context context, Formfield filed) {
+    public static View addTextAreaView3(Context context, Formfield formfield) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_edittext3, null);
-        ViewUtil.setLabel(filed, layout);
+        ViewUtil.setLabel(formfield, layout);
         TextView view = layout.findViewById(R.id.base_field);
-        view.setText(Html.fromHtml(filed.getValue() == null ? "" : filed.getValue()));
+        view.setText(Html.fromHtml(formfield.getValue() == null ? "" : formfield.getValue()));
         view.setMovementMethod(LinkMovementMethod.getInstance());
         return layout;
     }
@@ -81,9 +81,9 @@ public class TextAreaView {
     /**
      * Editable multi-line text with quick picks under it; a pick fills the text.
      */
-    public static View addTextAreaViewWithSelect(Context context, Formfield filed, Map<String, String> formParams, String[] data) {
-        View layout = addTextAreaView(context, filed, new HashMap<String, View>(), formParams);
-        if ("1".equals(filed.getDisplaymode())) {
+    public static View addTextAreaViewWithSelect(Context context, Formfield formfield, Map<String, String> formParams, String[] data) {
+        View layout = addTextAreaView(context, formfield, new HashMap<String, View>(), formParams);
+        if ("1".equals(formfield.getDisplaymode())) {
             return layout;
         }
         final EditText et = layout.findViewById(R.id.base_field);
@@ -114,10 +114,10 @@ public class TextAreaView {
         return view;
     }
 
-    private static String text(Formfield filed) {
-        if (filed.getShowValue() != null && filed.getShowValue().length() > 0) {
-            return filed.getShowValue();
+    private static String text(Formfield formfield) {
+        if (formfield.getShowValue() != null && formfield.getShowValue().length() > 0) {
+            return formfield.getShowValue();
         }
-        return filed.getValue() == null ? "" : filed.getValue();
+        return formfield.getValue() == null ? "" : formfield.getValue();
     }
 }

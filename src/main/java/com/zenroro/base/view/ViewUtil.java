@@ -48,13 +48,13 @@ public class ViewUtil {
     /**
      * Puts the field's label into base_lablename; a required field (displaymode "3") gets a "*".
      */
-    public static void setLabel(Formfield filed, View layout) {
+    public static void setLabel(Formfield formfield, View layout) {
         TextView label = layout.findViewById(R.id.base_lablename);
         if (label == null) {
             return;
         }
-        String text = filed.getLabelname() == null ? "" : filed.getLabelname();
-        label.setText("3".equals(filed.getDisplaymode()) ? "*" + text : text);
+        String text = formfield.getLabelname() == null ? "" : formfield.getLabelname();
+        label.setText("3".equals(formfield.getDisplaymode()) ? "*" + text : text);
     }
 
     /**
@@ -76,52 +76,52 @@ public class ViewUtil {
      * The view of a field by its display type: 7 photos, 2 and 3 multi-line text, a field with
      * options (a select in the form) a radio group, anything else a text, date or phone field.
      */
-    public static View baseHtmlType(Context context, Formfield filed, Map<String, View> views, Map<String, String> formParams, Map<String, Photo> uploadPhoto) {
+    public static View baseHtmlType(Context context, Formfield formfield, Map<String, View> views, Map<String, String> formParams, Map<String, Photo> uploadPhoto) {
         View view;
-        String options = formParams.get(filed.getId() + FormData.SELECT);
-        if (filed.getDisplaytype() == 7) {
-            Photo photo = new Photo(context, filed.getId(), true);
-            photo.addPhotos(formParams.get(filed.getId()), formParams);
-            uploadPhoto.put(filed.getId(), photo);
-            view = PhotoView.create(context, filed, photo, formParams);
-        } else if (filed.getDisplaytype() == 2 || filed.getDisplaytype() == 3) {
-            view = TextAreaView.addTextAreaView(context, filed, views, formParams);
-        } else if (options != null && !"1".equals(filed.getDisplaymode())) {
-            view = SeelctView.createSelectView(context, filed, formParams, options);
+        String options = formParams.get(formfield.getId() + FormData.SELECT);
+        if (formfield.getDisplaytype() == 7) {
+            Photo photo = new Photo(context, formfield.getId(), true);
+            photo.addPhotos(formParams.get(formfield.getId()), formParams);
+            uploadPhoto.put(formfield.getId(), photo);
+            view = PhotoView.create(context, formfield, photo, formParams);
+        } else if (formfield.getDisplaytype() == 2 || formfield.getDisplaytype() == 3) {
+            view = TextAreaView.addTextAreaView(context, formfield, views, formParams);
+        } else if (options != null && !"1".equals(formfield.getDisplaymode())) {
+            view = SeelctView.createSelectView(context, formfield, formParams, options);
         } else {
-            view = BaseTextView.addTextviewView(context, filed, formParams);
+            view = BaseTextView.addTextviewView(context, formfield, formParams);
         }
-        views.put(filed.getId(), view);
+        views.put(formfield.getId(), view);
         return view;
     }
 
     /**
      * 受理部门: one of the departments (orgs) under the user's org.
      */
-    public static View addSelectPost(Context context, Formfield filed, Map<String, View> views, Map<String, String> formParams) {
-        View layout = addChooseView(context, filed, formParams);
+    public static View addSelectPost(Context context, Formfield formfield, Map<String, View> views, Map<String, String> formParams) {
+        View layout = addChooseView(context, formfield, formParams);
         final TextView field = layout.findViewById(R.id.base_field);
-        layout.setOnClickListener(new OrgChooser(context, filed.getId(), field, formParams, false));
-        views.put(filed.getId(), layout);
+        layout.setOnClickListener(new OrgChooser(context, formfield.getId(), field, formParams, false));
+        views.put(formfield.getId(), layout);
         return layout;
     }
 
     /**
      * A village: an org at the bottom of the tree under the user's org, reached town by town.
      */
-    public static View addSelectVillageView(Context context, Formfield filed, Map<String, View> views, Map<String, String> formParams) {
-        View layout = addChooseView(context, filed, formParams);
+    public static View addSelectVillageView(Context context, Formfield formfield, Map<String, View> views, Map<String, String> formParams) {
+        View layout = addChooseView(context, formfield, formParams);
         final TextView field = layout.findViewById(R.id.base_field);
-        layout.setOnClickListener(new OrgChooser(context, filed.getId(), field, formParams, true));
-        views.put(filed.getId(), layout);
+        layout.setOnClickListener(new OrgChooser(context, formfield.getId(), field, formParams, true));
+        views.put(formfield.getId(), layout);
         return layout;
     }
 
     /**
      * A town: one of the orgs under the user's org (the user's suborgs).
      */
-    public static View addTownView(final Context context, final Formfield filed, final Map<String, String> formParams) {
-        View layout = addChooseView(context, filed, formParams);
+    public static View addTownView(final Context context, final Formfield formfield, final Map<String, String> formParams) {
+        View layout = addChooseView(context, formfield, formParams);
         final TextView field = layout.findViewById(R.id.base_field);
         final User user = Storage.getUserInfo();
         if (user.getSuborgs() != null && user.getSuborgs().length > 0 && user.getSuborgsName() != null) {
@@ -129,20 +129,20 @@ public class ViewUtil {
                 @Override
                 public void onClick(View v) {
                     new MaterialDialog.Builder(context)
-                            .title(filed.getLabelname())
+                            .title(formfield.getLabelname())
                             .items((CharSequence[]) user.getSuborgsName())
                             .itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
                                 public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                     field.setText(text);
-                                    formParams.put(filed.getId(), user.getSuborgs()[position].replace("Org_", ""));
+                                    formParams.put(formfield.getId(), user.getSuborgs()[position].replace("Org_", ""));
                                 }
                             })
                             .show();
                 }
             });
         } else {
-            layout.setOnClickListener(new OrgChooser(context, filed.getId(), field, formParams, false));
+            layout.setOnClickListener(new OrgChooser(context, formfield.getId(), field, formParams, false));
         }
         return layout;
     }
@@ -151,21 +151,21 @@ public class ViewUtil {
      * A person field: tapping it opens the person picker, whose result BaseAct puts into the
      * form (request BaseAct.REQUEST_CODE_PERSON, "formid" = the field id).
      */
-    public static View addSelectPersonView(final Context context, final Formfield filed, Map<String, View> views) {
+    public static View addSelectPersonView(final Context context, final Formfield formfield, Map<String, View> views) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textview1, null);
-        setLabel(filed, layout);
+        setLabel(formfield, layout);
         TextView field = layout.findViewById(R.id.base_field);
-        field.setText(showText(filed));
+        field.setText(showText(formfield));
         field.setHint("点击选择人员");
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SelectPersonAct.class);
-                intent.putExtra("formid", filed.getId());
+                intent.putExtra("formid", formfield.getId());
                 ((Activity) context).startActivityForResult(intent, BaseAct.REQUEST_CODE_PERSON);
             }
         });
-        views.put(filed.getId(), layout);
+        views.put(formfield.getId(), layout);
         return layout;
     }
 
@@ -185,31 +185,31 @@ public class ViewUtil {
     /**
      * The patrolled river: its name is shown, its id is the field's value.
      */
-    public static View addSpView(Context context, Formfield filed, Map<String, String> formParams, String rivername, String riverid) {
+    public static View addSpView(Context context, Formfield formfield, Map<String, String> formParams, String rivername, String riverid) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textview1, null);
-        setLabel(filed, layout);
+        setLabel(formfield, layout);
         ((TextView) layout.findViewById(R.id.base_field)).setText(rivername);
-        formParams.put(filed.getId(), riverid);
+        formParams.put(formfield.getId(), riverid);
         return layout;
     }
 
-    private static View addChooseView(Context context, Formfield filed, Map<String, String> formParams) {
+    private static View addChooseView(Context context, Formfield formfield, Map<String, String> formParams) {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_textview1, null);
-        setLabel(filed, layout);
+        setLabel(formfield, layout);
         TextView field = layout.findViewById(R.id.base_field);
-        field.setText(showText(filed));
+        field.setText(showText(formfield));
         field.setHint("点击选择");
-        if ("1".equals(filed.getDisplaymode())) {
+        if ("1".equals(formfield.getDisplaymode())) {
             layout.setEnabled(false);
         }
         return layout;
     }
 
-    private static String showText(Formfield filed) {
-        if (filed.getShowValue() != null && filed.getShowValue().length() > 0) {
-            return filed.getShowValue();
+    private static String showText(Formfield formfield) {
+        if (formfield.getShowValue() != null && formfield.getShowValue().length() > 0) {
+            return formfield.getShowValue();
         }
-        return filed.getValue() == null ? "" : filed.getValue();
+        return formfield.getValue() == null ? "" : formfield.getValue();
     }
 
     /**

@@ -63,9 +63,9 @@ public class ViewHzxyBuilder extends ViewBuilder {
 
         SelectFile selectFile = new SelectFile(context, "fdsf", false);
         selectFile.addFiles(pics);
-        Formfield filed=new Formfield();
-        filed.setLabelname("附件");
-        View addView2 = PhotoView.addPhotoView(context, selectFile, filed);
+        Formfield formfield=new Formfield();
+        formfield.setLabelname("附件");
+        View addView2 = PhotoView.addPhotoView(context, selectFile, formfield);
         mLayout.addView(addView2);
         //图片
         SelectFile selectFile1 = new SelectFile(context, "img", false);
@@ -82,28 +82,28 @@ public class ViewHzxyBuilder extends ViewBuilder {
         // Clears earlier rows, so repeated calls replace the layout instead of appending to it.
         mLayout.removeAllViews();
         formParams = jsondata.getFormparams();
-        fileds = jsondata.getFormfields();
-        // With no fields nothing is drawn, but formParams and fileds have already been replaced.
-        if (fileds == null || fileds.isEmpty()) {return;}
-        for (final Formfield filed : fileds) {
+        formfields = jsondata.getFormfields();
+        // With no fields nothing is drawn, but formParams and formfields have already been replaced.
+        if (formfields == null || formfields.isEmpty()) {return;}
+        for (final Formfield formfield : formfields) {
             View addView;
             // Display types are checked before the id switch, so a type 7, 2 or 3 field never
             // reaches it.
-            if (filed.getDisplaytype()==7){
-                Photo photo = new Photo(context, filed.getId(), false);
+            if (formfield.getDisplaytype()==7){
+                Photo photo = new Photo(context, formfield.getId(), false);
                 // The Photo is also stored in uploadPhoto under the field id.
-                photo.addPhotos(formParams.get(filed.getId()), formParams);
-                uploadPhoto.put(filed.getId(), photo);
-                addView = PhotoView.addPhotoView(context, photo, filed);
+                photo.addPhotos(formParams.get(formfield.getId()), formParams);
+                uploadPhoto.put(formfield.getId(), photo);
+                addView = PhotoView.addPhotoView(context, photo, formfield);
                 mLayout.addView(addView);
                 continue;
             }
-            if (filed.getDisplaytype()==3||filed.getDisplaytype()==2){
-                addView = TextAreaView.addTextAreaView(context, filed);
+            if (formfield.getDisplaytype()==3||formfield.getDisplaytype()==2){
+                addView = TextAreaView.addTextAreaView(context, formfield);
                 mLayout.addView(addView);
                 continue;
             }
-            switch (filed.getId()){
+            switch (formfield.getId()){
                 case "ut_xchd_hmpfwqk":
                     String itemsid="";
                     for (Map.Entry<String, String> entry : Xchd.ResultBean.idValues.entrySet()) {
@@ -137,14 +137,14 @@ public class ViewHzxyBuilder extends ViewBuilder {
                 // whatever its own value is. ut_problem_lat itself is skipped above.
                 case "ut_xchd_zuobiao":
                 case "ut_problem_lng":
-                    if (formParams.get(filed.getId())!=null && (formParams.get(filed.getId())).length()>0) {
+                    if (formParams.get(formfield.getId())!=null && (formParams.get(formfield.getId())).length()>0) {
                         addView = MapView.createImage2(context, formParams.get("ut_problem_lng") + "," + formParams.get("ut_problem_lat"));
                         mLayout.addView(addView);
                     }
                     break;
                 default:
                     // Any other field becomes a plain label and value text row.
-                    addView = BaseTextView.addTextView(context, filed);
+                    addView = BaseTextView.addTextView(context, formfield);
                     mLayout.addView(addView);
                     break;
             }

@@ -61,19 +61,19 @@ public class CreateXCHDBuilder extends ViewBuilder {
     public void addViews(Data jsondata) {
         mLayout.removeAllViews();
         formParams = jsondata.getFormparams();
-        fileds = jsondata.getFormfields();
+        formfields = jsondata.getFormfields();
 
         View addView;
-        for (final Formfield filed : fileds) {
-            switch (filed.getId()) {
+        for (final Formfield formfield : formfields) {
+            switch (formfield.getId()) {
                 //            河道名称
                 case "ut_xchd_hdmc":
-                    addView = ViewUtil.addSpView(context, filed,formParams,myRiver.getRivername(),myRiver.getId());
+                    addView = ViewUtil.addSpView(context, formfield,formParams,myRiver.getRivername(),myRiver.getId());
                     mLayout.addView(addView);
                     break;
 //                区域
                 case "ut_xchd_orgid":
-                    formParams.put(filed.getId(), myRiver.getOrgid());
+                    formParams.put(formfield.getId(), myRiver.getOrgid());
                     break;
 //                坐标
                 case "ut_xchd_zuobiao":
@@ -86,16 +86,16 @@ public class CreateXCHDBuilder extends ViewBuilder {
                     break;
 //                河道类型
                 case "ut_xchd_leixing":
-                    formParams.put(filed.getId(),myRiver.getType());
+                    formParams.put(formfield.getId(),myRiver.getType());
                     break;
 //                河道巡查人员
                 case "ut_xchd_xcry":
-                    formParams.put(filed.getId(), Storage.getUserInfo().getName());
+                    formParams.put(formfield.getId(), Storage.getUserInfo().getName());
                     break;
 
 //                    音频
                 case "ut_xchd_yinpin":
-                    addView = AudioView2.create(context,filed,formParams);
+                    addView = AudioView2.create(context,formfield,formParams);
                     mLayout.addView(addView);
                     break;
 
@@ -112,19 +112,19 @@ public class CreateXCHDBuilder extends ViewBuilder {
                 case "ut_xchd_wtclqk":
                     break;
                 case "ut_xchd_istrue":
-                    filed.setLabelname("常见问题");
-                    addView = SeelctView.createWtView(context,filed,formParams);
+                    formfield.setLabelname("常见问题");
+                    addView = SeelctView.createWtView(context,formfield,formParams);
                     mLayout.addView(addView);
                     break;
 //               河道问题
                 case "ut_xchd_qtwt":
-                    addView = TextAreaView.addTextAreaView(context, filed, views,formParams);
+                    addView = TextAreaView.addTextAreaView(context, formfield, views,formParams);
                     mLayout.addView(addView);
                     break;
 
 
                 default:
-                    addView = ViewUtil.baseHtmlType(context, filed, views, formParams, uploadPhoto);
+                    addView = ViewUtil.baseHtmlType(context, formfield, views, formParams, uploadPhoto);
                     mLayout.addView(addView);
             }
         }
@@ -207,24 +207,24 @@ public class CreateXCHDBuilder extends ViewBuilder {
 
     public void addMoreViews(Data jsondata, LinearLayout mLayout) {
         formParams.putAll(jsondata.getFormparams());
-        fileds = jsondata.getFormfields();
-        for (Formfield filed : fileds) {
+        formfields = jsondata.getFormfields();
+        for (Formfield formfield : formfields) {
             View addView;
-            if(filed.getFormula() != null && filed.getFormula().indexOf("4029c4874d4accfe014d4b0f2b8e00d8") >-1){
-                addView = ViewUtil.addSelectVillageView(context,filed,views,formParams);
+            if(formfield.getFormula() != null && formfield.getFormula().indexOf("4029c4874d4accfe014d4b0f2b8e00d8") >-1){
+                addView = ViewUtil.addSelectVillageView(context,formfield,views,formParams);
                 mLayout.addView(addView);
-            }else if(filed.getFormula() != null && filed.getFormula().indexOf("4029c4874d4accfe014d4b0e41be00d0") >-1){
-                addView = ViewUtil.addTownView(context,filed,formParams);
+            }else if(formfield.getFormula() != null && formfield.getFormula().indexOf("4029c4874d4accfe014d4b0e41be00d0") >-1){
+                addView = ViewUtil.addTownView(context,formfield,formParams);
                 mLayout.addView(addView);
             }else {
-                switch (filed.getFieldname()) {
+                switch (formfield.getFieldname()) {
                     case "xiangzhen":
-                        addView = ViewUtil.addTownView(context, filed, formParams);
+                        addView = ViewUtil.addTownView(context, formfield, formParams);
                         mLayout.addView(addView);
                         break;
 
                     default:
-                        addView = ViewUtil.baseHtmlType(context, filed, views, formParams, uploadPhoto);
+                        addView = ViewUtil.baseHtmlType(context, formfield, views, formParams, uploadPhoto);
                         mLayout.addView(addView);
                 }
             }

@@ -32,7 +32,7 @@ public class CreateXCHDNoProblemBuilder extends ViewBuilder {
     @Override
     public void addViews(Data jsondata) {
         formParams = jsondata.getFormparams();
-        fileds = jsondata.getFormfields();
+        formfields = jsondata.getFormfields();
 
         formParams.put("ut_xchd_hdmc", myRiver.getId());
         formParams.put("ut_xchd_orgid", myRiver.getOrgid());

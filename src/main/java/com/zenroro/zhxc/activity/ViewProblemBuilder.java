@@ -70,11 +70,11 @@ public class ViewProblemBuilder extends ViewBuilder {
 
         selectFile2.addFiles(tousu.getZhaoPian1());
 
-        Formfield filed = new Formfield();
+        Formfield formfield = new Formfield();
 
-        filed.setLabelname("照片");
+        formfield.setLabelname("照片");
 
-        View addView = PhotoView.addPhotoView(context, selectFile2, filed);
+        View addView = PhotoView.addPhotoView(context, selectFile2, formfield);
 
         mLayout.addView(addView);
 
@@ -93,35 +93,35 @@ public class ViewProblemBuilder extends ViewBuilder {
         // Clears earlier rows so that rebuilding from new data does not stack views.
         mLayout.removeAllViews();
         formParams = jsondata.getFormparams();
-        fileds = jsondata.getFormfields();
+        formfields = jsondata.getFormfields();
         View addView;
-        if (fileds != null && !fileds.isEmpty()) {
-            for (Formfield filed : fileds) {
+        if (formfields != null && !formfields.isEmpty()) {
+            for (Formfield formfield : formfields) {
                 // Display type 7 is a photo field. Its Photo is also kept in uploadPhoto under the
                 // field id.
-                if (filed.getDisplaytype() == 7) {
+                if (formfield.getDisplaytype() == 7) {
 
-                    Photo photo2 = new Photo(context, filed.getId(), false);
+                    Photo photo2 = new Photo(context, formfield.getId(), false);
 
-                    photo2.addPhotos(formParams.get(filed.getId()), formParams);
+                    photo2.addPhotos(formParams.get(formfield.getId()), formParams);
 
-                    uploadPhoto.put(filed.getId(), photo2);
+                    uploadPhoto.put(formfield.getId(), photo2);
 
-                    addView = PhotoView.addPhotoView(context, photo2, filed);
+                    addView = PhotoView.addPhotoView(context, photo2, formfield);
 
                     mLayout.addView(addView);
 
-                } else if (filed.getDisplaytype() == 3 || filed.getDisplaytype() == 2) {
+                } else if (formfield.getDisplaytype() == 3 || formfield.getDisplaytype() == 2) {
                     // Display types 2 and 3 render as text areas.
-                    addView = TextAreaView.addTextAreaView(context, filed);
+                    addView = TextAreaView.addTextAreaView(context, formfield);
                     mLayout.addView(addView);
                 } else {
-                    switch (filed.getId()) {
+                    switch (formfield.getId()) {
                         case "ut_xchd_zuobiao":
                         case "ut_problem_lng":
                             // The check is on this field's own value, but the map is always drawn
                             // from ut_problem_lng and ut_problem_lat.
-                            if (formParams.get(filed.getId()) != null && formParams.get(filed.getId()).length() > 0) {
+                            if (formParams.get(formfield.getId()) != null && formParams.get(formfield.getId()).length() > 0) {
                                 addView = MapView.createImage2(context, formParams.get("ut_problem_lng") + "," + formParams.get("ut_problem_lat"));
                                 mLayout.addView(addView);
                             }
@@ -165,7 +165,7 @@ public class ViewProblemBuilder extends ViewBuilder {
                             break;
                         // Any other id becomes a plain label-and-value row.
                         default:
-                            addView = BaseTextView.addTextView(context, filed);
+                            addView = BaseTextView.addTextView(context, formfield);
                             mLayout.addView(addView);
                     }
                 }
