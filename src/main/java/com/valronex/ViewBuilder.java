@@ -79,8 +79,8 @@ public abstract class ViewBuilder {
 
     private void post(){
         App.getInstance();
-        boolean isConnet = App.isConnetNet(context);
-        if (isConnet) {
+        boolean isConnect = App.isConnectNet(context);
+        if (isConnect) {
             // The dialog is not cancelable, so it stays until onCompleted or onError dismisses it.
             final MaterialDialog loadingDialog = new MaterialDialog.Builder(context)
                     .content("提交中...")

@@ -141,7 +141,7 @@ public class App extends MultiDexApplication {
     /**
      * 判断网络
      */
-    public static boolean isConnetNet(Context context) {
+    public static boolean isConnectNet(Context context) {
         //得到网络连接信息
         ConnectivityManager manager = (ConnectivityManager) App.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // The service is taken from the static application instance, so this needs onCreate to

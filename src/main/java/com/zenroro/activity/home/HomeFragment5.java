@@ -293,7 +293,7 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
                 case "开始巡河": {
                     // Starting a patrol runs three steps in order: permission check, then GPS
                     // check, then a confirm dialog.
-                    getPersimmions();
+                    getPermissions();
                     break;
                 }
                 case "河道资料": {
@@ -396,7 +396,7 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
         }
         // Code 100 restarts the whole permission flow.
         if (requestCode == 100) {
-            getPersimmions();
+            getPermissions();
         }
         // Runs for every result code and only warns. It does not restart the patrol flow.
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -407,7 +407,7 @@ public class HomeFragment5 extends PermissionFragment implements OnBannerListene
     }
 
     @TargetApi(23)
-    private void getPersimmions() {
+    private void getPermissions() {
         Log.d("dinngwei222222:", Build.VERSION.SDK_INT + "|:23");
         if (Build.VERSION.SDK_INT >= 23) {
             ArrayList<String> permissions = new ArrayList<String>();

@@ -138,7 +138,7 @@ public class LoginAct extends BaseAct {
         if (!state_check.isChecked()) {
             ToastUtil.with(this).show("请查看并同意隐私政策内容！");
         } else {
-            boolean isConnect = App.getInstance().isConnetNet(this);
+            boolean isConnect = App.getInstance().isConnectNet(this);
             if (!isConnect) {
                 ToastUtil.with(this).show("联网错误,请检查您的网络设置");
             } else {

@@ -106,7 +106,7 @@ public class NewgspAct extends PermissionUtils {
         location2 = getIntent().getParcelableExtra("culocation");//传递位置信息（这个地方不会再去定位了，但是此时要是有定位失败的情况下，在去重新定位）
         initview();
         selectPhoto();
-        getPersimmions();
+        getPermissions();
         Log.d("111111111111:", "|||:" + location2);
         // The shared location service is started only when no location was passed in. Otherwise
         // the passed address fills the description, locService stays null and onDestroy has
@@ -318,7 +318,7 @@ public class NewgspAct extends PermissionUtils {
     private String permissionInfo;
 
     @TargetApi(23)
-    private void getPersimmions() {
+    private void getPermissions() {
         Log.d("dinngwei222222:", Build.VERSION.SDK_INT + "|:" + Build.VERSION_CODES.M);
         if (Build.VERSION.SDK_INT >= 23) {
             ArrayList<String> permissions = new ArrayList<String>();

@@ -116,7 +116,7 @@ public class NewpwkAct extends PermissionUtils {
         initview();
         selectPhoto();
 
-        getPersimmions();
+        getPermissions();
         Log.d("111111111111:","|||:"+location2);
         if (location2==null){
             //百度定位
@@ -336,7 +336,7 @@ public class NewpwkAct extends PermissionUtils {
 
 
     @TargetApi(23)
-    private void getPersimmions() {
+    private void getPermissions() {
         Log.d("dinngwei222222:",Build.VERSION.SDK_INT+"|:"+Build.VERSION_CODES.M);
         if (Build.VERSION.SDK_INT >= 23) {
             // Check that all required permissions have been granted

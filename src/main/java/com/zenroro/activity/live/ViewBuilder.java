@@ -49,7 +49,7 @@ public abstract class ViewBuilder extends com.valronex.ViewBuilder {
         if (checkdate()) {
             return;
         }
-        if (!App.isConnetNet(context)) {
+        if (!App.isConnectNet(context)) {
             ToastUtil.with(context).show("网络连接错误，请检查您的网络设置");
             return;
         }

@@ -79,7 +79,7 @@ public class TodoFragment extends Fragment implements BGAOnRVItemClickListener {
      * after the clear in onResume and no message is shown.
      */
     public void initView() {
-        boolean isConnect = App.isConnetNet(getContext());
+        boolean isConnect = App.isConnectNet(getContext());
         if (isConnect) {
             Call<Wfprocess> call = ApiService.create(GsonConverterFactory.create()).getTodoWorkFlow();
             call.enqueue(new Callback<Wfprocess>() {

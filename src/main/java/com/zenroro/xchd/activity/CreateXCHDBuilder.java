@@ -148,8 +148,8 @@ public class CreateXCHDBuilder extends ViewBuilder {
         }else if (getUploadPhoto().get("ut_xchd_zhaopian").getImages().isEmpty()) {
             ToastUtil.with(context).show("请选择照片");
         }else {
-            boolean isConnet = App.getInstance().isConnetNet(context);
-            if (isConnet) {
+            boolean isConnect = App.getInstance().isConnectNet(context);
+            if (isConnect) {
                 ApiService.submit2(submiturl, formParams, getUploadPhoto(), new OnLoadCompleteListener<String>() {
                     final MaterialDialog loadingDialog = new MaterialDialog.Builder(context)
                             .content("提交中...")

@@ -713,7 +713,7 @@ public class XunheAct extends BaseRxAppAct {
                             ISFRIST = 0;
                         }
 
-                        getPersimmions();
+                        getPermissions();
 
                     }
                 });
@@ -752,7 +752,7 @@ public class XunheAct extends BaseRxAppAct {
 
 
     @TargetApi(23)
-    private void getPersimmions() {
+    private void getPermissions() {
         Log.d("dinngwei222222:",android.os.Build.VERSION.SDK_INT+"|:"+23);
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             ArrayList<String> permissions = new ArrayList<String>();

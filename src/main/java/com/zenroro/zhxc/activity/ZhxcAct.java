@@ -270,7 +270,7 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
     private void starttime() {
         initGPS();
 
-        getPersimmions();
+        getPermissions();
     }
 
     private BroadcastReceiver locationChangeBroadcastReceiver = new BroadcastReceiver() {
@@ -687,14 +687,14 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
                 } else {
                     ISFRIST = 0;
                 }
-                getPersimmions();
+                getPermissions();
             }
         });
     }
 
     //判断开 开启权限
     @TargetApi(23)
-    private void getPersimmions() {
+    private void getPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
             ArrayList<String> permissions = new ArrayList<>();
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
