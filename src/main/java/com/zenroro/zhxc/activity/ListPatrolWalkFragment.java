@@ -128,10 +128,10 @@ public class ListPatrolWalkFragment extends BaseListFragment2<PatrolWalkList.Res
 
 
     @Override
-    public void onItemClick(View view, int postion) {
+    public void onItemClick(View view, int position) {
 
         PatrolWalkList.ResultBean xchd2 = ((PatrolWalkListAdapter) mQuickAdapter)
-                .getItem(postion);
+                .getItem(position);
         Intent intent = new Intent(getContext(), ViewZHXCAct.class);
         // The extra holds the whole row object, not an id, even though the key is "processid".
         intent.putExtra("processid",xchd2);
