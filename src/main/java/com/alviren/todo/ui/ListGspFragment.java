@@ -15,7 +15,7 @@ import com.alviren.todo.viewmodel.ListGspViewModel;
 import com.trello.rxlifecycle.android.FragmentEvent;
 import com.zenroro.R;
 import com.zenroro.activity.base.RecycleViewDivider;
-import com.zenroro.base.utils.NaviUntil;
+import com.zenroro.base.utils.NaviUtil;
 import com.zenroro.databinding.FragmentNewListBinding;
 import com.zenroro.photo.PagerActivity;
 
@@ -66,7 +66,7 @@ public class ListGspFragment extends ListToDoFragment {
         public void onItemClick(Gsp.ResultBean model){
             // Coordinates arrive as strings; a null or non-numeric lng or lat makes Double.valueOf
             // throw before navigation opens.
-            NaviUntil.open(getContext(),Double.valueOf(model.getLng()),Double.valueOf(model.getLat()),"公示牌");
+            NaviUtil.open(getContext(),Double.valueOf(model.getLng()),Double.valueOf(model.getLat()),"公示牌");
         }
         public void onItemClickPhoto(Gsp.ResultBean model){
             ArrayList<String> strings = new ArrayList<>();

@@ -23,7 +23,7 @@ import com.valronex.model.ProblemList;
 import com.zenroro.App;
 import com.zenroro.R;
 import com.zenroro.base.utils.EventUtil;
-import com.zenroro.base.utils.NaviUntil;
+import com.zenroro.base.utils.NaviUtil;
 import com.zenroro.databinding.FragmentTodoBinding;
 import com.zenroro.databinding.FragmentTodoTousuBinding;
 import com.zenroro.databinding.FragmentTodoZhxcBinding;
@@ -377,7 +377,7 @@ public class TodoFragment extends RxFragment {
             if (plng == null || plat == null) {
                 return;
             }
-            NaviUntil.open(getActivity(),Double.valueOf(plng),Double.valueOf(plat),"问题点");
+            NaviUtil.open(getActivity(),Double.valueOf(plng),Double.valueOf(plat),"问题点");
         }
     }
 

@@ -44,7 +44,7 @@ import com.zenroro.App;
 import com.zenroro.R;
 import com.zenroro.base.utils.PermissionUtils;
 import com.zenroro.base.utils.ToastUtil;
-import com.zenroro.base.view.SeelctView;
+import com.zenroro.base.view.SelectView;
 import com.zenroro.photo.PickerActivity;
 import com.zenroro.xchd.model.RiverCount;
 
@@ -163,11 +163,11 @@ public class NewpwkAct extends PermissionUtils {
 
 
         LinearLayout llSelect = findViewById(R.id.base_ll);
-        View addView = SeelctView.createRadioView(this, typename, "type", typeitems, typedataitems, params, true);
+        View addView = SelectView.createRadioView(this, typename, "type", typeitems, typedataitems, params, true);
         llSelect.addView(addView);
-        View addView_outway = SeelctView.createRadioView(this, outwayname, "outway", outwayitems, owditems, params, true);
+        View addView_outway = SelectView.createRadioView(this, outwayname, "outway", outwayitems, owditems, params, true);
         llSelect.addView(addView_outway);
-        View addView_outmode = SeelctView.createRadioView(this, outmodename, "outmode", omitems, omditems, params, true);
+        View addView_outmode = SelectView.createRadioView(this, outmodename, "outmode", omitems, omditems, params, true);
         llSelect.addView(addView_outmode);
     }
 

@@ -30,7 +30,7 @@ import com.zenroro.hdzl.model.Hdzl;
 import com.zenroro.interfaces.ApiService;
 import com.zenroro.model.base.User;
 import com.zenroro.xchd.activity.ListXCHDAct;
-import com.zenroro.xchd.adapter.MyRiverCoutAdapter;
+import com.zenroro.xchd.adapter.MyRiverCountAdapter;
 import com.zenroro.xchd.model.RiverCount;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class UserInfoFragment extends RxFragment implements BaseQuickAdapter.OnR
 
     public void init() {
 
-        mQuickAdapter = new MyRiverCoutAdapter(getContext());
+        mQuickAdapter = new MyRiverCountAdapter(getContext());
         // Draws a 16-unit divider in bg_grey between rows.
         rvList.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 16,
                 getResources().getColor(R.color.bg_grey)));
@@ -140,14 +140,14 @@ public class UserInfoFragment extends RxFragment implements BaseQuickAdapter.OnR
                                             Intent intent = new Intent(getContext(), NewpwkAct.class);
                                             // position is captured when the child is tapped, so
                                             // the chosen row is the one passed as "processid".
-                                            intent.putExtra("processid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(position));
+                                            intent.putExtra("processid", ((MyRiverCountAdapter) mQuickAdapter).getItem(position));
 
                                             startActivity(intent);
 
                                         }
                                         if (which == 0) {
                                             Intent intent = new Intent(getContext(), NewgspAct.class);
-                                            intent.putExtra("processid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(position));
+                                            intent.putExtra("processid", ((MyRiverCountAdapter) mQuickAdapter).getItem(position));
 
                                             startActivity(intent);
                                         }
@@ -201,7 +201,7 @@ public class UserInfoFragment extends RxFragment implements BaseQuickAdapter.OnR
         Gson gson = new Gson();
 
         // wrap the single item into the Hdzl list format to convert it
-        String str = "{\"result\":[" + gson.toJson(((MyRiverCoutAdapter) mQuickAdapter).getItem(position)) + "], " + "\"totalCount\":1}";
+        String str = "{\"result\":[" + gson.toJson(((MyRiverCountAdapter) mQuickAdapter).getItem(position)) + "], " + "\"totalCount\":1}";
         Log.d("jsonstr:", str);
         Hdzl strs = gson.fromJson(str, Hdzl.class);
         // The wrapper always holds exactly one element, so index 0 is the tapped row.

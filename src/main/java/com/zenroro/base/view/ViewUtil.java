@@ -87,7 +87,7 @@ public class ViewUtil {
         } else if (formfield.getDisplaytype() == 2 || formfield.getDisplaytype() == 3) {
             view = TextAreaView.addTextAreaView(context, formfield, views, formParams);
         } else if (options != null && !"1".equals(formfield.getDisplaymode())) {
-            view = SeelctView.createSelectView(context, formfield, formParams, options);
+            view = SelectView.createSelectView(context, formfield, formParams, options);
         } else {
             view = BaseTextView.addTextviewView(context, formfield, formParams);
         }

@@ -25,11 +25,11 @@ public class PWKAct extends BaseAct {
         bean=intent.getParcelableExtra("objid");
         // Looked up first so that after recreation the restored fragment is reused and no second
         // copy is added to R.id.vp.
-        ViewPWKTrackFrament addEditTaskFragment =
-                (ViewPWKTrackFrament)getSupportFragmentManager().findFragmentById(R.id.vp);
+        ViewPWKTrackFragment addEditTaskFragment =
+                (ViewPWKTrackFragment)getSupportFragmentManager().findFragmentById(R.id.vp);
         if (addEditTaskFragment == null) {
             // Create the fragment
-            addEditTaskFragment = ViewPWKTrackFrament.newInstance(processid,bean);
+            addEditTaskFragment = ViewPWKTrackFragment.newInstance(processid,bean);
             ActivityUtils.addFragmentToActivity (
                     getSupportFragmentManager (), addEditTaskFragment, R.id.vp);
         }

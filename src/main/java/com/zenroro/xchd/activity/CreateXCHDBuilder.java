@@ -16,7 +16,7 @@ import com.zenroro.base.utils.Storage;
 import com.zenroro.base.utils.ToastUtil;
 import com.zenroro.base.view.AudioView2;
 import com.zenroro.base.view.ButtonView;
-import com.zenroro.base.view.SeelctView;
+import com.zenroro.base.view.SelectView;
 import com.zenroro.base.view.TextAreaView;
 import com.zenroro.base.view.ViewUtil;
 import com.zenroro.interfaces.ApiService;
@@ -113,7 +113,7 @@ public class CreateXCHDBuilder extends ViewBuilder {
                     break;
                 case "ut_xchd_istrue":
                     formfield.setLabelname("常见问题");
-                    addView = SeelctView.createWtView(context,formfield,formParams);
+                    addView = SelectView.createWtView(context,formfield,formParams);
                     mLayout.addView(addView);
                     break;
 //               河道问题

@@ -16,7 +16,7 @@ import com.zenroro.R;
 import com.zenroro.activity.base.BaseAct;
 import com.zenroro.activity.base.RecycleViewDivider;
 import com.zenroro.interfaces.ApiService;
-import com.zenroro.xchd.adapter.MyRiverCoutAdapter;
+import com.zenroro.xchd.adapter.MyRiverCountAdapter;
 import com.zenroro.xchd.model.RiverCount;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import retrofit2.Response;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Lists the user's rivers with their counts from getMyRiverCount, the rows MyRiverCoutAdapter
+ * Lists the user's rivers with their counts from getMyRiverCount, the rows MyRiverCountAdapter
  * shows. Tapping a row opens MyRiverViewAct with that river's id.
  */
 public class MyRiverAct extends BaseAct implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
@@ -40,7 +40,7 @@ public class MyRiverAct extends BaseAct implements BaseQuickAdapter.OnRecyclerVi
         setContentView(R.layout.act_myrivelistcout);
         ButterKnife.bind(this);
         initToolbar("巡河统计");
-        mQuickAdapter = new MyRiverCoutAdapter(getBaseContext());
+        mQuickAdapter = new MyRiverCountAdapter(getBaseContext());
         mRecyclerView.addItemDecoration(new RecycleViewDivider(getBaseContext(), LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(R.color.bg_grey)));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         mRecyclerView.setAdapter(mQuickAdapter);
@@ -77,7 +77,7 @@ public class MyRiverAct extends BaseAct implements BaseQuickAdapter.OnRecyclerVi
     public void onItemClick(View view, int i) {
         Intent intent = new Intent(getBaseContext(), MyRiverViewAct.class);
         // Position i indexes the adapter data, which follows the order of the server result.
-        intent.putExtra("rid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(i).getId());
+        intent.putExtra("rid", ((MyRiverCountAdapter) mQuickAdapter).getItem(i).getId());
         startActivity(intent);
     }
 

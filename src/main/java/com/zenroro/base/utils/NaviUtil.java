@@ -11,7 +11,7 @@ import com.socks.library.KLog;
 
 import java.io.File;
 
-public class NaviUntil {
+public class NaviUtil {
     private static void openGaoDeMap(final Context context, double lon, double lat, String description) {
         JZLocationConverter.LatLng latLng = new JZLocationConverter.LatLng(lat,lon);
         JZLocationConverter.bd09ToGcj02(latLng);

@@ -11,9 +11,9 @@ import com.zenroro.xchd.model.RiverCount;
  * One of the user's rivers with its signboard count, and the tv_xhjl button whose clicks go to the
  * child click listener.
  */
-public class MyRiverCoutAdapter extends BaseQuickAdapter<RiverCount.ResultBean> {
+public class MyRiverCountAdapter extends BaseQuickAdapter<RiverCount.ResultBean> {
 
-    public MyRiverCoutAdapter(Context context) {
+    public MyRiverCountAdapter(Context context) {
         super(context, R.layout.page_view_item_rivercount, null);
     }
 

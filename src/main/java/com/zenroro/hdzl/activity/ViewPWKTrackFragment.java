@@ -21,14 +21,14 @@ import com.zenroro.hdzl.model.Outfall;
  * One outfall: its details above a map marked at its place. processid is its place as
  * "lat=..&lng=..".
  */
-public class ViewPWKTrackFrament extends Fragment {
+public class ViewPWKTrackFragment extends Fragment {
     private static final String PROCESSID = "processid";
     private static final String OUTFALL = "outfall";
 
     MapView mMapView;
 
-    public static ViewPWKTrackFrament newInstance(String processid, Outfall.ResultBean bean) {
-        ViewPWKTrackFrament fragment = new ViewPWKTrackFrament();
+    public static ViewPWKTrackFragment newInstance(String processid, Outfall.ResultBean bean) {
+        ViewPWKTrackFragment fragment = new ViewPWKTrackFragment();
         Bundle args = new Bundle();
         args.putString(PROCESSID, processid);
         args.putParcelable(OUTFALL, bean);

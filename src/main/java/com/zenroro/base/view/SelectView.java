@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Choice fields: radio groups and the patrol's common-problem check list.
  */
-public class SeelctView {
+public class SelectView {
 
     /**
      * One radio button per label; choosing one puts its value into params under key. A value
