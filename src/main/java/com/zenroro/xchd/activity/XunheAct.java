@@ -138,7 +138,7 @@ public class XunheAct extends BaseRxAppAct {
     private LinkedList<LocationEntity> locationList = new LinkedList<LocationEntity>(); // 存放定位结果的链表
     Marker marker = null;
     String test = null;
-    private int ISFRIST = 0;
+    private int ISFIRST = 0;
     private boolean ISEND = false;
     private static boolean isRegister = false;
     protected static PowerManager pm = null;
@@ -166,14 +166,14 @@ public class XunheAct extends BaseRxAppAct {
                     LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
                     BitmapDescriptor bitmap = BitmapDescriptorFactory
                             .fromResource(R.drawable.icon_openmap_focuse_mark);
-                    KLog.d("定位中://///////////////////////////////////" + ISFRIST + ":" + ISEND + objid+"|||:"+step+"ee");
+                    KLog.d("定位中://///////////////////////////////////" + ISFIRST + ":" + ISEND + objid+"|||:"+step+"ee");
                     if (objid != null) {
                         //保存坐标点||位置||距离||步数||时间
-                        if (timeout % 6 == 1&&!ISEND&&ISFRIST==2) {
+                        if (timeout % 6 == 1&&!ISEND&&ISFIRST==2) {
                             LocationHelp.send(location, objid, "", "baidu",mylist);
                         }
-                        if (ISFRIST == 0) {
-                            ISFRIST = 1;
+                        if (ISFIRST == 0) {
+                            ISFIRST = 1;
                             SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String date = sDateFormat.format(new java.util.Date());
                             Map<String, String> params = new ArrayMap<String, String>();
@@ -190,7 +190,7 @@ public class XunheAct extends BaseRxAppAct {
                             if (Methods.netWorkType == 0) {
                                 mylist=new ArrayList<Map<String,String>>();
                                 mylist.add(params);
-                                ISFRIST = 2;
+                                ISFIRST = 2;
                             } else {
                                 ApiService.createWithRxString().saveTrack(objid, location.getSpeed() + "", "0", "start", step, -1, location.getAddrStr(),
                                         location.getLongitude() + "", location.getLatitude() + "").subscribeOn(Schedulers.io())
@@ -198,13 +198,13 @@ public class XunheAct extends BaseRxAppAct {
                                         .subscribe(new Subscriber<String>() {
                                             @Override
                                             public void onCompleted() {
-                                                ISFRIST = 2;
+                                                ISFIRST = 2;
                                             }
 
                                             @Override
                                             public void onError(Throwable e) {
                                                 e.printStackTrace();
-                                                ISFRIST = 2;
+                                                ISFIRST = 2;
                                                 KLog.d(System.currentTimeMillis() + " 提交轨迹失败 ");
                                                 mylist=new ArrayList<Map<String,String>>();
                                                 mylist.add(params);
@@ -212,13 +212,13 @@ public class XunheAct extends BaseRxAppAct {
 
                                             @Override
                                             public void onNext(String data) {
-                                                ISFRIST = 2;
+                                                ISFIRST = 2;
                                                 KLog.d(System.currentTimeMillis() + data);
                                             }
                                         });
                             }
                         }
-                        if (ISEND&&ISFRIST==2||END>3 ) {
+                        if (ISEND&&ISFIRST==2||END>3 ) {
                             KLog.d(END + "................................");
                             cancelLoading();
                             LocationHelp.send(location, objid, "end", "baidu",mylist);
@@ -287,10 +287,10 @@ public class XunheAct extends BaseRxAppAct {
         getMyTodo();
         getMyRiver();
         initGPS();
-        ISFRIST = 0;
+        ISFIRST = 0;
         ISEND = false;
         objid = null;
-        KLog.d("start://///////////////////////////////////" + ISFRIST + ":" + ISEND + objid);
+        KLog.d("start://///////////////////////////////////" + ISFIRST + ":" + ISEND + objid);
         END = 0;
         endDialog = new MaterialDialog.Builder(this)
                 .title("提示")
@@ -708,9 +708,9 @@ public class XunheAct extends BaseRxAppAct {
                         objid = data.getObjid();
                         int type = data.getType();
                         if (type == 0) {
-                            ISFRIST = 2;
+                            ISFIRST = 2;
                         } else {
-                            ISFRIST = 0;
+                            ISFIRST = 0;
                         }
 
                         getPermissions();

@@ -129,7 +129,7 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
     SensorManager mSensorManager;
     Sensor mStepDetectorSensor;
     String test = null;
-    private int ISFRIST = 0;
+    private int ISFIRST = 0;
     private boolean ISEND = false;
     protected static PowerManager pm = null;
     protected static PowerManager.WakeLock wakeLock = null;
@@ -210,9 +210,9 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
         getMyTodo();
         xcStart();
         initview();
-        ISFRIST = 0;
+        ISFIRST = 0;
         ISEND = false;
-        KLog.d("start://///////////////////////////////////" + ISFRIST + ":" + ISEND + objid);
+        KLog.d("start://///////////////////////////////////" + ISFIRST + ":" + ISEND + objid);
         END = 0;
         endDialog = new MaterialDialog.Builder(this)
                 .title("提示")
@@ -292,16 +292,16 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
                     //构建Marker图标
                     BitmapDescriptor bitmap = BitmapDescriptorFactory
                             .fromResource(R.drawable.icon_openmap_focuse_mark);
-                    KLog.d("定位中://///////////////////////////////////" + ISFRIST + ":" + ISEND + objid + "||：" + step);
+                    KLog.d("定位中://///////////////////////////////////" + ISFIRST + ":" + ISEND + objid + "||：" + step);
                     if (objid != null) {
 
                         if (timeout % 6 == 0) {
-                            if (!ISEND & ISFRIST == 2) {
+                            if (!ISEND & ISFIRST == 2) {
                                 LocationHelp.send(location, patrolid, "", "baidu", mylist);
                             }
                         }
-                        if (ISFRIST == 0) {
-                            ISFRIST = 1;
+                        if (ISFIRST == 0) {
+                            ISFIRST = 1;
                             SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String date = sDateFormat.format(new Date());
                             Map<String, String> params = new ArrayMap<>();
@@ -320,13 +320,13 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
                                     .subscribe(new Subscriber<String>() {
                                         @Override
                                         public void onCompleted() {
-                                            ISFRIST = 2;
+                                            ISFIRST = 2;
                                         }
 
                                         @Override
                                         public void onError(Throwable e) {
                                             e.printStackTrace();
-                                            ISFRIST = 2;
+                                            ISFIRST = 2;
                                             KLog.d(System.currentTimeMillis() + " 提交轨迹失败 ");
                                             mylist = new ArrayList<>();
                                             mylist.add(params);
@@ -334,14 +334,14 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
 
                                         @Override
                                         public void onNext(String data) {
-                                            ISFRIST = 2;
+                                            ISFIRST = 2;
                                             KLog.d(System.currentTimeMillis() + data);
 
                                         }
                                     });
                         }
 
-                        if ((ISEND & ISFRIST == 2) || END > 3) {
+                        if ((ISEND & ISFIRST == 2) || END > 3) {
                             KLog.d(END + "................................");
                             LocationHelp.send(location, patrolid, "end", "baidu", mylist);
                             cancelLoading();
@@ -683,9 +683,9 @@ public class ZhxcAct extends PermissionUtils implements SensorEventListener {
                 }
                 int type = data.getType();
                 if (type == TYPE_START) {
-                    ISFRIST = 2;
+                    ISFIRST = 2;
                 } else {
-                    ISFRIST = 0;
+                    ISFIRST = 0;
                 }
                 getPermissions();
             }
