@@ -47,10 +47,10 @@ public class StudyListFragment extends BaseListFragment2<Hzxy.ResultBean> {
      * it.
      */
     public static StudyListFragment create(HashMap<String,String> map) {
-        StudyListFragment  podcast=   new StudyListFragment ();
-        podcast.title="sss";
-        podcast.formParams=map;
-        return podcast;
+        StudyListFragment  fragment=   new StudyListFragment ();
+        fragment.title="sss";
+        fragment.formParams=map;
+        return fragment;
     }
 
     @Override
