@@ -18,16 +18,16 @@ public class ListJkAct extends BaseAct {
         // Each create overwrites this static reference, and onDestroy clears it if it still points here.
         instance_patrol = this;
         initToolbar("综合巡查");
-        ListMyFragment addEditTaskFragment = (ListMyFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ListMyFragment fragment = (ListMyFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
         // After recreation the manager restores the fragment into the container, so a new one is
         // added only when none is found there.
-        if (addEditTaskFragment == null) {
+        if (fragment == null) {
             // Create the fragment
-            addEditTaskFragment = ListMyFragment.newInstance();
+            fragment = ListMyFragment.newInstance();
 
             ActivityUtils.addFragmentToActivity(
-                    getSupportFragmentManager(), addEditTaskFragment, R.id.fragment_container);
+                    getSupportFragmentManager(), fragment, R.id.fragment_container);
         }
 
 

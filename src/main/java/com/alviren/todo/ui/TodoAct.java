@@ -12,7 +12,7 @@ import com.zenroro.R;
 
 public class TodoAct extends BaseAct {
 
-    TodoFragment addEditTaskFragment;
+    TodoFragment fragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,20 +21,20 @@ public class TodoAct extends BaseAct {
         ButterKnife.bind(this);
         initToolbar("待办");
         // Same key that ListMyFragment writes; the row arrives whole as a Parcelable.
-        Todo.ResultBean taskId = getIntent().getParcelableExtra("processid");
-        addEditTaskFragment =
+        Todo.ResultBean bean = getIntent().getParcelableExtra("processid");
+        fragment =
                 (TodoFragment) getSupportFragmentManager().findFragmentById(R.id.vp);
         // After recreation the fragment manager restores the fragment, so one is added only when
         // none is present.
-        if (addEditTaskFragment == null) {
-            addEditTaskFragment = TodoFragment.getInstance(taskId);
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), addEditTaskFragment, R.id.vp);
+        if (fragment == null) {
+            fragment = TodoFragment.getInstance(bean);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.vp);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is forwarded, whatever its request code.
-        this.addEditTaskFragment.onActivityResult(requestCode, resultCode, data);
+        this.fragment.onActivityResult(requestCode, resultCode, data);
     }
 }

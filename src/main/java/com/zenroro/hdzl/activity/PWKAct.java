@@ -25,13 +25,13 @@ public class PWKAct extends BaseAct {
         bean=intent.getParcelableExtra("objid");
         // Looked up first so that after recreation the restored fragment is reused and no second
         // copy is added to R.id.vp.
-        ViewPWKTrackFragment addEditTaskFragment =
+        ViewPWKTrackFragment fragment =
                 (ViewPWKTrackFragment)getSupportFragmentManager().findFragmentById(R.id.vp);
-        if (addEditTaskFragment == null) {
+        if (fragment == null) {
             // Create the fragment
-            addEditTaskFragment = ViewPWKTrackFragment.newInstance(processid,bean);
+            fragment = ViewPWKTrackFragment.newInstance(processid,bean);
             ActivityUtils.addFragmentToActivity (
-                    getSupportFragmentManager (), addEditTaskFragment, R.id.vp);
+                    getSupportFragmentManager (), fragment, R.id.vp);
         }
 
     }

@@ -21,13 +21,13 @@ public class PinLunListAct extends BaseAct {
 		bean = getIntent().getParcelableExtra("processid");
 		initToolbar("河道资料");// 设置标题
 		// Reuses a restored fragment in R.id.vp so none is added twice.
-		ViewFragment addEditTaskFragment =
+		ViewFragment fragment =
 				(ViewFragment) getSupportFragmentManager().findFragmentById(R.id.vp);
-		if (addEditTaskFragment == null) {
+		if (fragment == null) {
 			// Create the fragment
-			addEditTaskFragment = ViewFragment.getInstance(bean);
+			fragment = ViewFragment.getInstance(bean);
 			ActivityUtils.addFragmentToActivity(
-					getSupportFragmentManager(), addEditTaskFragment, R.id.vp);
+					getSupportFragmentManager(), fragment, R.id.vp);
 		}
 	}
 

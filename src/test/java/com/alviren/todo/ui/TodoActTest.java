@@ -72,7 +72,7 @@ public class TodoActTest {
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
 
-        act.addEditTaskFragment.binding.buttonNoCamera.performClick();
+        act.fragment.binding.buttonNoCamera.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(PickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(6, picker.intent.getIntExtra("MAX_COUNT", 0));
@@ -80,7 +80,7 @@ public class TodoActTest {
         photos.add(Screens.png().getPath());
         shadowOf(act).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
 
-        act.addEditTaskFragment.binding.neirong1.setText("已清理");
+        act.fragment.binding.neirong1.setText("已清理");
         Screens.tap(act, "办理");
         StandIn.waitFor(act::isFinishing);
         JSONObject handled = handling(toDo).getJSONObject(0);
@@ -116,7 +116,7 @@ public class TodoActTest {
         String text = "转办" + System.nanoTime();
         JSONObject toDo = Screens.toDo(false, "u1", text);
         TodoAct act = open(toDo, text);
-        act.addEditTaskFragment.binding.neirong1.setText("请龙江街道处理");
+        act.fragment.binding.neirong1.setText("请龙江街道处理");
         Screens.tap(act, "转办");
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(SelectPersonAct.class.getName(), next.getComponent().getClassName());
@@ -159,7 +159,7 @@ public class TodoActTest {
         Screens.logIn("zhanghe");
         String text = "照片" + System.nanoTime();
         TodoAct act = open(Screens.toDo(false, "u1", text), text);
-        TodoFragment fragment = act.addEditTaskFragment;
+        TodoFragment fragment = act.fragment;
         StandIn.waitFor(() -> fragment.binding.list.getChildCount() == 1);
         View photo = ((android.view.ViewGroup) fragment.binding.list.getChildAt(0)).getChildAt(0);
         photo.performClick();
