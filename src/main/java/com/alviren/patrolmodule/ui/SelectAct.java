@@ -75,8 +75,8 @@ public class SelectAct extends BaseAct implements OnEditFinishListener {
                     }
 
                     @Override
-                    public void onNext(Patrolmodule todo) {
-                        for (Patrolmodule.ResultBean bean : todo.getResult()) {
+                    public void onNext(Patrolmodule patrolmodule) {
+                        for (Patrolmodule.ResultBean bean : patrolmodule.getResult()) {
                             // Only isadd == 1 counts as selected; any other value goes to the
                             // unselected list.
                             if (bean.getIsadd() ==1)

@@ -60,11 +60,11 @@ public class ListMyViewModel extends ListViewModel {
                     }
 
                     @Override
-                    public void onNext(Patrolmodule todo) {
+                    public void onNext(Patrolmodule patrolmodule) {
                         // count must be set before showList, which reads it to choose the empty
                         // view.
-                        count = todo.getTotalCount();
-                        showList(todo, start);
+                        count = patrolmodule.getTotalCount();
+                        showList(patrolmodule, start);
                     }
                 });
     }

@@ -57,11 +57,11 @@ public class PatrolmoduleListViewModel extends ListViewModel {
                         iView.showError();
                     }
 
-                    @Override public void onNext(Patrolmodule todo) {
+                    @Override public void onNext(Patrolmodule patrolmodule) {
                         // count must be set before showList, because showList reads it to decide
                         // whether to redirect.
-                        count=todo.getTotalCount();
-                        showList(todo,start);
+                        count=patrolmodule.getTotalCount();
+                        showList(patrolmodule,start);
                     }
                 });
     }

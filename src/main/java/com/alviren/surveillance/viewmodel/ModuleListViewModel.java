@@ -68,16 +68,16 @@ public class ModuleListViewModel extends ListViewModel {
                     }
 
                     @Override
-                    public void onNext(Surveillance todo) {
+                    public void onNext(Surveillance surveillance) {
                         // count takes the server-reported total before the list is shown.
-                        count = todo.getTotalCount();
-                        showList(todo, start);
+                        count = surveillance.getTotalCount();
+                        showList(surveillance, start);
                     }
                 });
 
 
     }
-    public void showList(Surveillance todo,Integer start) {
+    public void showList(Surveillance surveillance,Integer start) {
         // Each successful result raises the app-wide selectTime by 2, for example 0, then 2, then
         // 4.
         int time = App.getInstance().getSelectTime()+2;
@@ -85,9 +85,9 @@ public class ModuleListViewModel extends ListViewModel {
         KLog.d(App.getInstance().getSelectTime());
         // start is unboxed here, so a null start throws. Only start 0 passes true.
         if (start == 0) {
-            iView.showList(todo.getResult(), true);
+            iView.showList(surveillance.getResult(), true);
         } else {
-            iView.showList(todo.getResult(), false);
+            iView.showList(surveillance.getResult(), false);
         }
     }
 }

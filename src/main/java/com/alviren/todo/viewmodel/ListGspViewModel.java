@@ -59,24 +59,24 @@ public class ListGspViewModel extends ListViewModel {
                     }
 
                     @Override
-                    public void onNext(Gsp todo) {
+                    public void onNext(Gsp gsp) {
                         // This is the server's total, not the size of this page. showList tests it
                         // for the empty state.
-                        count = todo.getTotalCount();
-                        showList(todo, start);
+                        count = gsp.getTotalCount();
+                        showList(gsp, start);
                     }
                 });
     }
 
-    private void showList(Gsp todo, final int start) {
+    private void showList(Gsp gsp, final int start) {
         // A total of zero shows the empty view even when appending.
         if (count == 0) {
             iView.showEmpty();
         } else {
             if (start == 0) {
-                iView.showList(todo.getResult(), true);
+                iView.showList(gsp.getResult(), true);
             } else {
-                iView.showList(todo.getResult(), false);
+                iView.showList(gsp.getResult(), false);
             }
         }
     }

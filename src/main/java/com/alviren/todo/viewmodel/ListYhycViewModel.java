@@ -57,10 +57,10 @@ public class ListYhycViewModel extends ListViewModel {
                     }
 
                     @Override
-                    public void onNext(Yhyc todo) {
+                    public void onNext(Yhyc yhyc) {
                         // The server total, checked for zero before anything is shown.
-                        count = todo.getTotalCount();
-                        showList(todo, start);
+                        count = yhyc.getTotalCount();
+                        showList(yhyc, start);
                     }
                 });
     }
