@@ -126,11 +126,11 @@ public class ListProblemFragment extends BaseListFragment2<ProblemList.ResultBea
 	@Override
 	public void onItemClick(View view, int i) {
 		Intent intent = new Intent(getActivity(), ViewXCHDActBak.class);
-		ProblemList.ResultBean xchd2 = ((ProblemListAdapter) mQuickAdapter)
+		ProblemList.ResultBean bean = ((ProblemListAdapter) mQuickAdapter)
 				.getItem(i);
 		// The whole ResultBean is passed under "processid", so it has to be Serializable or
 		// Parcelable for putExtra to accept it.
-		intent.putExtra("processid", xchd2);
+		intent.putExtra("processid", bean);
 		startActivity(intent);
 	}
 

@@ -130,12 +130,12 @@ public class ListWalkFragment extends BaseListFragment2<WalkList.ResultBean> {
 
     @Override
     public void onItemClick(View view, int i) {
-        WalkList.ResultBean xchd2 = ((WalkListAdapter) mQuickAdapter).getItem(i);
-        Intent adoptionRegistrationIntent = new Intent(getContext(), ViewXCHDAct.class);
+        WalkList.ResultBean bean = ((WalkListAdapter) mQuickAdapter).getItem(i);
+        Intent intent = new Intent(getContext(), ViewXCHDAct.class);
         // The bean itself is the extra, so it must stay Serializable or Parcelable for this
         // putExtra overload.
-        adoptionRegistrationIntent.putExtra("processid", xchd2);
-        startActivity(adoptionRegistrationIntent);
+        intent.putExtra("processid", bean);
+        startActivity(intent);
     }
     /**
      * 在搜索栏下方显示机构选择对话框

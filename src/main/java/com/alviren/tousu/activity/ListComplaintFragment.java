@@ -95,9 +95,9 @@ public class ListComplaintFragment extends BaseListFragment_blod<Complaint.Resul
     @Override
     public void onItemClick(View view, int i) {
         Intent intent = new Intent(getActivity(), ViewComplaintAct.class);
-        Complaint.ResultBean xchd = ((ComplaintListAdapter) mQuickAdapter).getItem(i);
+        Complaint.ResultBean bean = ((ComplaintListAdapter) mQuickAdapter).getItem(i);
         // The key "processid" must match the key ViewComplaintAct reads with getParcelableExtra.
-        intent.putExtra("processid", xchd);
+        intent.putExtra("processid", bean);
         startActivity(intent);
     }
 

@@ -166,9 +166,9 @@ public class ListPatrolProblemFragment extends BaseListFragment2<PatrolProblemLi
     @Override
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(getActivity(), ViewZHWTAct.class);
-        PatrolProblemList.ResultBean xchd2 = ((PatrolProblemListAdapter) mQuickAdapter).getItem(position);
+        PatrolProblemList.ResultBean bean = ((PatrolProblemListAdapter) mQuickAdapter).getItem(position);
         // The whole row object is passed under the "processid" key, not just an id.
-        intent.putExtra("processid", xchd2);
+        intent.putExtra("processid", bean);
         startActivity(intent);
 
     }

@@ -130,11 +130,11 @@ public class ListPatrolWalkFragment extends BaseListFragment2<PatrolWalkList.Res
     @Override
     public void onItemClick(View view, int position) {
 
-        PatrolWalkList.ResultBean xchd2 = ((PatrolWalkListAdapter) mQuickAdapter)
+        PatrolWalkList.ResultBean bean = ((PatrolWalkListAdapter) mQuickAdapter)
                 .getItem(position);
         Intent intent = new Intent(getContext(), ViewZHXCAct.class);
         // The extra holds the whole row object, not an id, even though the key is "processid".
-        intent.putExtra("processid",xchd2);
+        intent.putExtra("processid",bean);
         startActivity(intent);
     }
     /**
