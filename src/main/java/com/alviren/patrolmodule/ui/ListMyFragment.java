@@ -37,7 +37,7 @@ public class ListMyFragment extends RxFragment {
     private List<Patrolmodule.ResultBean> been = new ArrayList<>();
 
     SingleTypeAdapter adapter;
-    ListViewModel newsViewModel;
+    ListViewModel viewModel;
 
     XcObject.ResultBean xcobject;
 
@@ -61,13 +61,13 @@ public class ListMyFragment extends RxFragment {
         super.onStart();
         // Runs on every return to the foreground. Start 0 makes the view model replace the adapter
         // contents instead of appending.
-        newsViewModel.loadList(0);
+        viewModel.loadList(0);
     }
 
     public void bindView() {
-        newsViewModel = new PatrolmoduleListViewModel(this, "mylist");
+        viewModel = new PatrolmoduleListViewModel(this, "mylist");
 
-        binding.setViewModel(newsViewModel);
+        binding.setViewModel(viewModel);
         binding.setAdapter(adapter);
         // Three columns, scrolling vertically.
         binding.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
@@ -87,7 +87,7 @@ public class ListMyFragment extends RxFragment {
             @Override
             public void onClick(View v) {
                 // Retry starts again from 0, so a successful reload replaces the list.
-                newsViewModel.loadList(0);
+                viewModel.loadList(0);
             }
         });
     }

@@ -25,7 +25,7 @@ public class ListMyFragment extends RxFragment {
     SingleTypeAdapter adapter;
     FragmentNewList2Binding binding;
     private List<Surveillance.ResultBean> been = new ArrayList<>();
-    ListViewModel newsViewModel;
+    ListViewModel viewModel;
     private String moduleid;//模块id
 
     /**
@@ -52,7 +52,7 @@ public class ListMyFragment extends RxFragment {
         super.onStart();
         // The list reloads from 0 every time the fragment starts, including on return to the
         // screen.
-        newsViewModel.loadList(0);
+        viewModel.loadList(0);
     }
 
     Surveillance.ResultBean mymodel;
@@ -60,8 +60,8 @@ public class ListMyFragment extends RxFragment {
     private String namefield;
     private String burl;
     public void bindView(){
-        newsViewModel=new ModuleListViewModel(this, "mylist");
-        binding.setViewModel(newsViewModel);
+        viewModel=new ModuleListViewModel(this, "mylist");
+        binding.setViewModel(viewModel);
         binding.setAdapter(adapter);
         // Two columns that scroll vertically.
         binding.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
@@ -88,7 +88,7 @@ public class ListMyFragment extends RxFragment {
             @Override
             public void onClick(View v) {
                 // Retry starts again from 0.
-                newsViewModel.loadList(0);
+                viewModel.loadList(0);
             }
         });
     }

@@ -54,8 +54,8 @@ public class ListGspFragment extends ListToDoFragment {
 
     @Override
     public void bindView() {
-        newsViewModel = new ListGspViewModel(this, bindUntilEvent(FragmentEvent.DESTROY), id);
-        binding.setViewModel(newsViewModel);
+        viewModel = new ListGspViewModel(this, bindUntilEvent(FragmentEvent.DESTROY), id);
+        binding.setViewModel(viewModel);
         binding.setAdapter(adapter);
         binding.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.list.addItemDecoration(new RecycleViewDivider(getContext(), 0, 16, getResources().getColor(R.color.bg_grey)));

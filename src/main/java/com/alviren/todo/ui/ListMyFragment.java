@@ -26,7 +26,7 @@ import java.util.List;
 
 public class ListMyFragment extends RxFragment implements IListView<Todo.ResultBean> {
     FragmentNewListBinding binding;
-    ListMyTodoViewModel newsViewModel;
+    ListMyTodoViewModel viewModel;
     SingleTypeAdapter adapter;
 
     public static ListMyFragment newInstance() {
@@ -51,12 +51,12 @@ public class ListMyFragment extends RxFragment implements IListView<Todo.ResultB
         super.onStart();
         // Runs after onCreateView has created the view model, and reloads from page 0 every time
         // the fragment becomes visible again.
-        newsViewModel.loadList(0);
+        viewModel.loadList(0);
     }
 
     public void bindView() {
-        newsViewModel = new ListMyTodoViewModel(this, bindUntilEvent(FragmentEvent.DESTROY));
-        binding.setViewModel(newsViewModel);
+        viewModel = new ListMyTodoViewModel(this, bindUntilEvent(FragmentEvent.DESTROY));
+        binding.setViewModel(viewModel);
         binding.setAdapter(adapter);
         binding.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.list.addItemDecoration(new RecycleViewDivider(getContext(), 0, 16, getResources().getColor(R.color.bg_grey)));
@@ -78,7 +78,7 @@ public class ListMyFragment extends RxFragment implements IListView<Todo.ResultB
         binding.stateful.showError(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                newsViewModel.loadList(0);
+                viewModel.loadList(0);
             }
         });
     }
@@ -119,15 +119,15 @@ public class ListMyFragment extends RxFragment implements IListView<Todo.ResultB
                 // TYPE_OBJTYPE is static, so the chosen filter stays in force for every
                 // ListMyTodoViewModel until changed. Each choice reloads from page 0.
                 ListMyTodoViewModel.TYPE_OBJTYPE = "";
-                newsViewModel.loadList(0);
+                viewModel.loadList(0);
                 break;
             case R.id.act_xh:
                 ListMyTodoViewModel.TYPE_OBJTYPE = "ut_problem";
-                newsViewModel.loadList(0);
+                viewModel.loadList(0);
                 break;
             case R.id.act_zhxc:
                 ListMyTodoViewModel.TYPE_OBJTYPE = "zx_patrolproblem";
-                newsViewModel.loadList(0);
+                viewModel.loadList(0);
                 break;
             default:
                 break;

@@ -36,7 +36,7 @@ import java.util.List;
  * and bindView to change the row layout and view model.
  */
 public class ListToDoFragment extends RxFragment implements IListView {
-    ListViewModel newsViewModel;
+    ListViewModel viewModel;
     SingleTypeAdapter adapter;
     com.alviren.viewmodel.SingleTypeAdapter mphotoAdapter;
     FragmentNewListBinding binding;
@@ -56,7 +56,7 @@ public class ListToDoFragment extends RxFragment implements IListView {
 
         ListToDoFragment fragment = new ListToDoFragment();
         fragment.adapter = adapter;
-        fragment.newsViewModel = listViewModel;
+        fragment.viewModel = listViewModel;
         Bundle bundle = new Bundle();
 
         bundle.putString("processid", id);
@@ -83,7 +83,7 @@ public class ListToDoFragment extends RxFragment implements IListView {
         super.onStart();
         // bindView has already run in onCreateView, so the view model exists. Each return to the
         // foreground reloads page 0.
-        newsViewModel.loadList(0);
+        viewModel.loadList(0);
     }
 
     /**
@@ -102,8 +102,8 @@ public class ListToDoFragment extends RxFragment implements IListView {
      * than here, so overriding subclasses attach their own.
      */
     public void bindView() {
-        newsViewModel = new ListTodoViewModel(this, bindUntilEvent(FragmentEvent.DESTROY),id);
-        binding.setViewModel(newsViewModel);
+        viewModel = new ListTodoViewModel(this, bindUntilEvent(FragmentEvent.DESTROY),id);
+        binding.setViewModel(viewModel);
         binding.setAdapter(adapter);
         binding.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.list.addItemDecoration(new RecycleViewDivider(
@@ -126,7 +126,7 @@ public class ListToDoFragment extends RxFragment implements IListView {
             @Override
             public void onClick(View view) {
                 // Retry starts again from page 0.
-                newsViewModel.loadList(0);
+                viewModel.loadList(0);
             }
         });
     }

@@ -46,8 +46,8 @@ public class ListYhycFragment extends ListToDoFragment {
 
     @Override
     public void bindView() {
-        newsViewModel = new ListYhycViewModel(this, bindUntilEvent(FragmentEvent.DESTROY), id);
-        binding.setViewModel(newsViewModel);
+        viewModel = new ListYhycViewModel(this, bindUntilEvent(FragmentEvent.DESTROY), id);
+        binding.setViewModel(viewModel);
         binding.setAdapter(adapter);
         binding.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.list.addItemDecoration(new RecycleViewDivider(
