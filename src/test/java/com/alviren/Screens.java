@@ -24,6 +24,7 @@ import com.zenroro.base.https.NetworkManager;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -113,6 +114,16 @@ public final class Screens {
         ActivityUtils.addFragmentToActivity(host.getSupportFragmentManager(), fragment, android.R.id.content);
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
+    }
+
+    /** Hosts the list as host does and, once it is shown, recreates its screen as the system does; returns the list the manager restored. */
+    public static Fragment recreated(Fragment fragment, StandIn.Condition shown) throws Exception {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ActivityUtils.addFragmentToActivity(screen.get().getSupportFragmentManager(), fragment, android.R.id.content);
+        StandIn.waitFor(shown);
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     /** Swipes the activity's pager to the page given; returns that page. */

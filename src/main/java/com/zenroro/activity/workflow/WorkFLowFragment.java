@@ -25,7 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * url and type come through the constructor instead of arguments, hence the lint suppression.
+ * url and type come through the constructor, which keeps them in the arguments, so a recreated
+ * fragment has them too.
  */
 @SuppressLint("ValidFragment")
 public class WorkFLowFragment extends Fragment implements BGAOnRVItemClickListener {
@@ -58,11 +59,16 @@ public class WorkFLowFragment extends Fragment implements BGAOnRVItemClickListen
 
         }
     };
-    private final int type;
+    private int type;
+
+    public WorkFLowFragment() {
+    }
 
     public WorkFLowFragment(String url, int type) {
-        this.url = url;
-        this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     public static WorkFLowFragment getInstance(String url, int type) {
@@ -72,12 +78,10 @@ public class WorkFLowFragment extends Fragment implements BGAOnRVItemClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        url = getArguments().getString("url");
+        type = getArguments().getInt("type");
     }
 
-    /**
-     * Field initializers run before the constructor body, so the constructor's url replaces this
-     * default.
-     */
     private String url = "";
 
     @Override

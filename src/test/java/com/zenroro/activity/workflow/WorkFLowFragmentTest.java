@@ -45,4 +45,18 @@ public class WorkFLowFragmentTest {
         StandIn.waitFor(() -> act.findViewById(R.id.base_submit_btn2) != null);
         assertTrue(Session.texts(act.findViewById(R.id.base)).contains(text));
     }
+
+    @Test
+    public void aRecreatedListStillLoadsTheProcessesOfItsUrl() throws Exception {
+        Session.logIn("zhanghe");
+        Session.http("formdata.do?map=baidu", "formid", "ut_xchd", "ut_xchd_qtwt", "流程行" + System.nanoTime());
+        WorkFLowFragment first = WorkFLowFragment.getInstance(
+                "http://server.example:18089/ext/com.cinsea.mobile.ext.WfprocessAction?action=getwfprocesslist", 0);
+        WorkFLowFragment list = (WorkFLowFragment) Screens.recreated(first, () -> listed(first));
+        StandIn.waitFor(() -> listed(list));
+    }
+
+    private static boolean listed(WorkFLowFragment list) {
+        return ((PullLoadMoreRecyclerView) list.getView().findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView().getAdapter().getItemCount() > 0;
+    }
 }
