@@ -62,7 +62,8 @@ public class BaseListFragment<T> extends RxFragment
     }
 
     /**
-     * Values passed here are held only in fields, not in the fragment arguments.
+     * Values passed here, or set by a subclass's factory, are held in fields, which
+     * onSaveInstanceState keeps for a recreated fragment.
      */
     public BaseListFragment(String title, String[] showData, String reportid, HashMap<String, String> formParams, int which) {
         this.title = title;
@@ -75,6 +76,23 @@ public class BaseListFragment<T> extends RxFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            showData = savedInstanceState.getStringArray("showData");
+            reportid = savedInstanceState.getString("reportid");
+            formParams = (HashMap<String, String>) savedInstanceState.getSerializable("formParams");
+            which = savedInstanceState.getInt("which");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putStringArray("showData", showData);
+        outState.putString("reportid", reportid);
+        outState.putSerializable("formParams", formParams);
+        outState.putInt("which", which);
     }
 
     @Override

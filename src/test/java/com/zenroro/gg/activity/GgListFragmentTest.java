@@ -39,4 +39,16 @@ public class GgListFragmentTest {
         StandIn.waitFor(() -> Session.texts(notice.findViewById(R.id.base)).contains("濂水河南郑段长三十二公里，沿河设二十一个管护点。|"));
         assertTrue(Session.texts(notice.findViewById(R.id.base)).contains("南郑区河长办|"));
     }
+
+    @Test
+    public void aRecreatedListStillListsItsReport() throws Exception {
+        Session.logIn("zhanghe");
+        GgListFragment first = GgListFragment.create();
+        GgListFragment list = (GgListFragment) Screens.recreated(first, () -> listed(first));
+        StandIn.waitFor(() -> listed(list));
+    }
+
+    private static boolean listed(GgListFragment list) {
+        return Session.rows((RecyclerView) list.getView().findViewById(R.id.rv_list), R.id.tv_title).contains("濂水河南郑段一河一档");
+    }
 }
