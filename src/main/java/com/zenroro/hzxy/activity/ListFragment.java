@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alviren.person.adapter.search.PersonOrgAdapter;
 import com.alviren.person.viewmodel.PersonOrg;
 import com.socks.library.KLog;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.valronex.list.BaseListFragment2;
 import com.valronex.list.NewPageService3;
 import com.zenroro.R;
@@ -213,6 +214,7 @@ public class ListFragment extends BaseListFragment2<Hzxy.ResultBean> {
     ApiService.createWithRxAndJson().getHzxyList(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(this.<Hzxy>bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(
                     new Subscriber<Hzxy>() {
 

@@ -1,5 +1,7 @@
 package com.zenroro.hzxy.activity;
 
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.alviren.Screens;
@@ -12,10 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** hzxy ListFragment.create(filter) in a host: the study items of the filter; one without a link opens ViewHzxyAct. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +39,29 @@ public class ListFragmentTest {
         Session.tapRow(rows, R.id.tv_title, "河长制工作条例解读");
         Hzxy.ResultBean item = Screens.next(list.getActivity(), ViewHzxyAct.class).getParcelableExtra("processid");
         assertEquals("h1", item.getId());
+    }
+
+    @Test
+    public void anItemWithALinkLeftBeforeItsDetailArrivesOpensNothing() throws Exception {
+        Session.logIn("zhanghe");
+        HashMap<String, String> filter = new HashMap<>();
+        filter.put("tp", "t3");
+        ListFragment list = Screens.host(ListFragment.create(filter));
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_list);
+        StandIn.waitFor(() -> !Session.rows(rows, R.id.tv_title).isEmpty());
+        FragmentActivity screen = list.getActivity();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Session.tapRow(rows, R.id.tv_title, "巡河工作规范");
+            screen.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
