@@ -7,12 +7,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.shuyu.videorecord.CameraEvent;
 import com.shuyu.videorecord.RecordActivity;
 import com.socks.library.KLog;
 import com.zenroro.R;
+import com.zenroro.base.utils.EventUtil;
 import com.zenroro.model.base.Formfield;
 
 import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 视频录制
@@ -31,6 +36,7 @@ public class AudioView3 {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                EventUtil.register(new Recording(formfield.getId(), formParams));
                 Intent intent = new Intent(context, RecordActivity.class);
                 ((Activity) context).startActivity(intent);
             }
@@ -44,5 +50,24 @@ public class AudioView3 {
             }
         });
         return fujianlayout;
+    }
+
+    /**
+     * The recording comes back as a CameraEvent; its path becomes the field's value.
+     */
+    public static class Recording {
+        private final String id;
+        private final Map<String, String> formParams;
+
+        Recording(String id, Map<String, String> formParams) {
+            this.id = id;
+            this.formParams = formParams;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void camera(CameraEvent event) {
+            EventUtil.unregister(this);
+            formParams.put(id, event.getVIDEO_URI());
+        }
     }
 }
