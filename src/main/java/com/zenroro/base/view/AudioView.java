@@ -22,8 +22,8 @@ import java.util.Map;
 public class AudioView {
 
     /**
-     * Builds the audio field: a vertical list of recordings above a record button. formParams is
-     * neither read nor written here, so recordings live only in the adapter.
+     * Builds the audio field: a vertical list of recordings above a record button. The latest
+     * recording's path is the field's value in formParams.
      */
     public static View create(final Context context, final Formfield formfield, final Map<String, String> formParams) {
         View fujianlayout = LayoutInflater.from(context).inflate(R.layout.base_audio, null);
@@ -48,6 +48,7 @@ public class AudioView {
             public void onFinish(float seconds, String filePath) {
                 RecorderData recorder = new RecorderData(seconds, filePath);
                 mRecyclerViewAdapter.addLastItem(recorder);
+                formParams.put(formfield.getId(), filePath);
                 // Redraws every row, not just the appended one.
                 mRecyclerViewAdapter.notifyDataSetChanged();
             }

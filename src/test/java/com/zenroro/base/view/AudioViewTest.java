@@ -3,6 +3,7 @@ package com.zenroro.base.view;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.shuyu.videorecord.RecordActivity;
@@ -13,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -45,5 +48,16 @@ public class AudioViewTest {
         done.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(formParams.get("ut_media"), new File(formParams.get("ut_media")).isFile());
+    }
+
+    @Test
+    public void aRecordedVoiceIsTheFieldsValue() {
+        AppCompatActivity form = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HashMap<String, String> formParams = new HashMap<>();
+        View button = AudioView.create(form, field("ut_xchd_yinpin"), formParams).findViewById(R.id.id_record_button);
+        button.performLongClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(String.valueOf(formParams.get("ut_xchd_yinpin")), String.valueOf(formParams.get("ut_xchd_yinpin")).endsWith(".mp4"));
     }
 }
