@@ -98,10 +98,9 @@ public class GgListFragment extends BaseListFragment<Gonggao.ResultBean> {
     public void rload(PageEvent event) {
         if (event != null && event.getListRank() != null) {
             KLog.d(event);
-            // The payload is cast to Gonggao before which is compared. Only Gonggao payloads may
-            // be posted as PageEvent while this fragment is registered.
-            List<Gonggao.ResultBean> resultBeen = ((Gonggao) event.getListRank()).getResult();
+            // Other lists post the same event type, so the payload is cast only once which matches.
             if (event.getWhich() == WHICH) {
+                List<Gonggao.ResultBean> resultBeen = ((Gonggao) event.getListRank()).getResult();
                 rload(event.getType(), resultBeen);
             }
         }
