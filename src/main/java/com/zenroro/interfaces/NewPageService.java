@@ -23,11 +23,7 @@ public class NewPageService {
     public final static String TAG = "NewPageService";
     int which = 0;
     final static public int pageSize = 20;//分页大小
-    /**
-     * This field is static, so it is shared by every instance and by NewPageService2. init on any
-     * one of them resets paging for all.
-     */
-    static public int start = 0;//当前页码
+    public int start = 0;//当前页码
     Map<String, String> formParams;//请求参数
     Type type;//解析类型
     String reportid;//页面id

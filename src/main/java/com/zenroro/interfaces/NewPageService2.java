@@ -34,7 +34,6 @@ public class NewPageService2 extends NewPageService {
     }
 
     public void more() {
-        // Increments the same static start used by NewPageService.
         start++;
         getPageDate(formParams, reportid, type, which);
     }
