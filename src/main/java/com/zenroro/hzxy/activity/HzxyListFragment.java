@@ -89,6 +89,7 @@ public class HzxyListFragment extends RxFragment {
     ApiService.createWithRxAndJson().getGgTypeList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(this.<HzxyType>bindToLifecycle())
             .subscribe(new Subscriber<HzxyType>() {
               @Override
               public void onCompleted() {
