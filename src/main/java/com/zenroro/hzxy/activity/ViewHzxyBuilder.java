@@ -133,12 +133,13 @@ public class ViewHzxyBuilder extends ViewBuilder {
                 case "ut_problem_lat":
                     // these fields are not shown
                     break;
-                // Either id draws the map from ut_problem_lng and ut_problem_lat together,
-                // whatever its own value is. ut_problem_lat itself is skipped above.
+                // The coordinate field holds "lng,lat" itself; ut_problem_lng draws the map with
+                // ut_problem_lat, which is skipped above.
                 case "ut_xchd_zuobiao":
                 case "ut_problem_lng":
                     if (formParams.get(formfield.getId())!=null && (formParams.get(formfield.getId())).length()>0) {
-                        addView = MapView.createImage2(context, formParams.get("ut_problem_lng") + "," + formParams.get("ut_problem_lat"));
+                        addView = MapView.createImage2(context, formfield.getId().equals("ut_xchd_zuobiao") ? formParams.get(formfield.getId())
+                                : formParams.get("ut_problem_lng") + "," + formParams.get("ut_problem_lat"));
                         mLayout.addView(addView);
                     }
                     break;
