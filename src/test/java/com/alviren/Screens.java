@@ -126,6 +126,25 @@ public final class Screens {
         return screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps and, a second later, what the main looper holds; returns the exceptions that would have crashed the app. */
+    public static List<Throwable> crashes(Steps steps) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            steps.run();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        return crashes;
+    }
+
     /** Swipes the activity's pager to the page given; returns that page. */
     public static Fragment page(Activity activity, int index) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp);

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alviren.person.adapter.search.PersonOrgAdapter;
 import com.alviren.person.viewmodel.PersonOrg;
 import com.socks.library.KLog;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.valronex.list.BaseListFragment2;
 import com.valronex.list.NewPageService3;
 import com.zenroro.App;
@@ -220,6 +221,7 @@ public class RecommendListFragment extends BaseListFragment2<Hzxy.ResultBean> {
         ApiService.createWithRxAndJson().getHzxyList(applyid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Hzxy>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Subscriber<Hzxy>() {
                     @Override
                     public void onCompleted() {

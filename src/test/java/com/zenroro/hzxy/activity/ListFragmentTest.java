@@ -1,6 +1,5 @@
 package com.zenroro.hzxy.activity;
 
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
@@ -14,10 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,18 +47,10 @@ public class ListFragmentTest {
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_list);
         StandIn.waitFor(() -> !Session.rows(rows, R.id.tv_title).isEmpty());
         FragmentActivity screen = list.getActivity();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        assertEquals(Collections.emptyList(), Screens.crashes(() -> {
             Session.tapRow(rows, R.id.tv_title, "巡河工作规范");
             screen.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(handler);
-        }
-        assertEquals(Collections.emptyList(), crashes);
+        }));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -26,6 +26,7 @@ import java.util.List;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +90,19 @@ public class ListHzxyActTest {
         WebViewWxAct page = Robolectric.buildActivity(WebViewWxAct.class, open).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(Session.http(url.substring("http://app.example:18089/".length())).contains("巡河应记录轨迹，发现问题拍照上报。"));
+    }
+
+    @Test
+    public void anItemWithALinkLeftBeforeItsPageArrivesOpensNothing() throws Exception {
+        Session.logIn("zhanghe");
+        ActivityController<ListHzxyAct> controller = Robolectric.buildActivity(ListHzxyAct.class).setup();
+        ListHzxyAct act = controller.get();
+        StandIn.waitFor(() -> titles(act).contains("巡河工作规范"));
+        shadowOf(act).clearNextStartedActivities();
+        assertEquals(Collections.emptyList(), Screens.crashes(() -> {
+            Session.tapRow(list(act), R.id.tv_title, "巡河工作规范");
+            controller.pause().stop().destroy();
+        }));
+        assertNull(shadowOf(act).getNextStartedActivity());
     }
 }
