@@ -34,11 +34,7 @@ public class NewXcPageService {
     public static final String TAG = "NewXcPageService";
     public static final int pageSize = 20;
     public static final String baseurl = "http://reports.example:18089/reportdata.do?&isnew=1&action=search&reportid=%s&savedqueryid=&isjson=1&pagesize=%d";
-    /**
-     * Static, so every instance shares one page counter, and init on any instance resets it for
-     * all.
-     */
-    public static int start = 0;
+    public int start = 0;
     Map<String, String> formParams;
     Map<String, String > xcformParams;
     String url;
