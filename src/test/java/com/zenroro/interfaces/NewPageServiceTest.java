@@ -5,6 +5,7 @@ import com.zenroro.base.Session;
 import com.zenroro.base.utils.EventUtil;
 import com.zenroro.events.PageEvent;
 import com.zenroro.gg.model.Gonggao;
+import com.zenroro.xchd.model.Xchd;
 import com.zenroro.xchd.model.Xchd2;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class NewPageServiceTest {
     private static final String NOTICES = "4029c48754f07c890156073168297881";
+    private static final String MY_RECORDS = "4029c4875455b1d001545b9a1c2d03a1";
     private static final int WHICH = 90417;
     private final List<PageEvent> events = new CopyOnWriteArrayList<>();
 
@@ -86,5 +88,24 @@ public class NewPageServiceTest {
         PageEvent event = next(1);
         assertEquals(PageEvent.NODATA, event.getType());
         assertNull(event.getListRank());
+    }
+
+    @Test
+    public void anotherListsRefreshDoesNotMoveThisListsPage() throws Exception {
+        Session.logIn("zhouzg");
+        String tag = "分页 " + System.nanoTime();
+        for (int i = 0; i < 21; i++) {
+            com.zenroro.xchd.Session.http("formdata.do?map=baidu", "formid", "ut_xchd", "ut_xchd_qtwt", tag + " " + i);
+        }
+        HashMap<String, String> query = new HashMap<>();
+        query.put("qtwt", tag);
+        NewPageService list = new NewPageService(query, MY_RECORDS, Xchd.class, WHICH);
+        list.init();
+        assertEquals(20, ((Xchd) next(1).getListRank()).getResult().size());
+        list.more();
+        assertEquals(1, ((Xchd) next(2).getListRank()).getResult().size());
+        new NewPageService(query, MY_RECORDS, Xchd.class, WHICH + 1).init();
+        list.more();
+        assertTrue(((Xchd) next(3).getListRank()).getResult().isEmpty());
     }
 }
