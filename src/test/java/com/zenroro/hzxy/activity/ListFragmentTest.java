@@ -24,14 +24,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ListFragmentTest {
 
-    @Test
-    public void itListsTheItemsOfItsFilterAndOpensOne() throws Exception {
+    /** The list of the study type, hosted, once its rows show. */
+    private static ListFragment shown(String type) throws Exception {
         Session.logIn("zhanghe");
         HashMap<String, String> filter = new HashMap<>();
-        filter.put("tp", "t1");
+        filter.put("tp", type);
         ListFragment list = Screens.host(ListFragment.create(filter));
+        StandIn.waitFor(() -> !Session.rows((RecyclerView) list.getView().findViewById(R.id.rv_list), R.id.tv_title).isEmpty());
+        return list;
+    }
+
+    @Test
+    public void itListsTheItemsOfItsFilterAndOpensOne() throws Exception {
+        ListFragment list = shown("t1");
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_list);
-        StandIn.waitFor(() -> !Session.rows(rows, R.id.tv_title).isEmpty());
         assertEquals(Collections.singletonList("河长制工作条例解读"), Session.rows(rows, R.id.tv_title));
         Session.tapRow(rows, R.id.tv_title, "河长制工作条例解读");
         Hzxy.ResultBean item = Screens.next(list.getActivity(), ViewHzxyAct.class).getParcelableExtra("processid");
@@ -40,12 +46,8 @@ public class ListFragmentTest {
 
     @Test
     public void anItemWithALinkLeftBeforeItsDetailArrivesOpensNothing() throws Exception {
-        Session.logIn("zhanghe");
-        HashMap<String, String> filter = new HashMap<>();
-        filter.put("tp", "t3");
-        ListFragment list = Screens.host(ListFragment.create(filter));
+        ListFragment list = shown("t3");
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_list);
-        StandIn.waitFor(() -> !Session.rows(rows, R.id.tv_title).isEmpty());
         FragmentActivity screen = list.getActivity();
         assertEquals(Collections.emptyList(), Screens.crashes(() -> {
             Session.tapRow(rows, R.id.tv_title, "巡河工作规范");
